@@ -1,0 +1,14 @@
+package com.norbevel.wonder.base.utils;
+
+import java.text.SimpleDateFormat;
+
+public class TimeUtil {
+
+    /**
+     * time is in epoch milliseconds and is formatted in the default time zone and locale.
+     */
+    public static String getHHSS(long time) {
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:ss");
+        return sdf.format(time);
+    }
+}

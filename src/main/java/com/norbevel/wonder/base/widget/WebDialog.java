@@ -1,0 +1,53 @@
+package com.norbevel.wonder.base.widget;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.norbevel.wonder.R;
+import com.norbevel.wonder.base.util.EmptyUtils;
+import com.norbevel.wonder.base.util.JsonUtils;
+import com.norbevel.wonder.base.widget.view.BaseWebView;
+import com.norbevel.wonder.index.user.bean.WebBean;
+
+public class WebDialog extends BaseDialogFragment {
+    @BindView(R.id.webView)
+    BaseWebView webView;
+    Unbinder unbinder;
+
+    private WebBean webBean = new WebBean();
+
+    @Override
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.PostDialog);
+        if (!EmptyUtils.isEmpty(extraJson)) {
+            // extraJson is parsed as a WebBean. When it is empty the default WebBean is kept.
+            webBean = JsonUtils.fromJson(extraJson, WebBean.class);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                          Bundle savedInstanceState) {
+        setContentView(R.layout.web_dialog);
+        unbinder = ButterKnife.bind(this, rootView);
+
+        // This must come after bind, since webView is null until ButterKnife fills it.
+        webView.loadUrl(webBean.url);
+        return rootView;
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each unbind must match one bind. A second call throws.
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,4 @@
+package com.norbevel.wonder.index.editor;
+
+public class Editor{
+}

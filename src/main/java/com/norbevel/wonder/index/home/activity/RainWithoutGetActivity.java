@@ -1,0 +1,114 @@
+package com.norbevel.wonder.index.home.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.norbevel.wonder.R;
+import com.norbevel.wonder.base.core.Router;
+import com.norbevel.wonder.base.activity.BaseActivity;
+import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.bean.BaseExtra;
+import com.norbevel.wonder.base.widget.view.BaseListView;
+import com.norbevel.wonder.index.home.HomeApi;
+import com.norbevel.wonder.index.home.adapter.RainPacketAdapter;
+import com.norbevel.wonder.index.home.bean.QueryPacketRainPage;
+
+/**
+ * Shows packet-rain entries in a refreshable list, requesting ten per page.
+ */
+public class RainWithoutGetActivity extends BaseActivity {
+
+    @BindView(R.id.refreshListView)
+    BaseListView refreshListView;
+    private RainPacketAdapter adapter;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rain_without_get_activity);
+        ButterKnife.bind(this);
+        adapter = new RainPacketAdapter(getContext());
+        refreshListView.bindAdapter(adapter);
+        // Refresh and load-more both call loadRainPage because the page number is read from
+        // refreshListView.page rather than kept here.
+        refreshListView.setOnChangeListener(new BaseListView.OnChangeListener() {
+            @Override
+            public void onRefresh() {
+                loadRainPage();
+            }
+
+            @Override
+            public void onLoadMore() {
+                loadRainPage();
+            }
+        });
+        loadRainPage();
+    }
+
+    private void loadRainPage() {
+        HomeApi.getInstance()
+                .queryPacketRainPage(refreshListView.page, 10, new ApiCall() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        handleResult((QueryPacketRainPage) o);
+                    }
+
+                    public void handleResult(QueryPacketRainPage response) {
+                        refreshListView.onLoadSuccess(response.obj.record, response.obj);
+                    }
+
+                    @Override
+                    public void onFailure(String errMsg) {
+                        // Failures go back to the list view; no message is shown here.
+                        refreshListView.onLoadFailure();
+                    }
+                });
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    /**
+     * The caller's extra is forwarded as JSON on the route path.
+     */
+    public static void start(Context context, BaseExtra extra) {
+        Router.with(context)
+                .path("/index/rainWithoutGet")
+                .extra(extra.toJsonString())
+                .navigate();
+    }
+
+}

@@ -1,0 +1,236 @@
+package com.norbevel.wonder.index.home.view;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.norbevel.wonder.R;
+import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.bean.BaseExtra;
+import com.norbevel.wonder.base.bean.BooleanResp;
+import com.norbevel.wonder.base.bean.PvBean;
+import com.norbevel.wonder.base.util.EmptyUtils;
+import com.norbevel.wonder.base.util.Toaster;
+import com.norbevel.wonder.base.widget.MomLikedDialog;
+import com.norbevel.wonder.base.widget.view.BaseImageView;
+import com.norbevel.wonder.base.widget.view.BasePagerView;
+import com.norbevel.wonder.base.widget.view.BaseSimpleDraweeView;
+import com.norbevel.wonder.base.widget.view.BaseTextView;
+import com.norbevel.wonder.index.editor.activity.EditorActivity;
+import com.norbevel.wonder.index.home.HomeApi;
+import com.norbevel.wonder.index.home.activity.MomActivity;
+import com.norbevel.wonder.index.home.bean.PictureBookObj;
+import com.norbevel.wonder.index.user.EventTracker;
+import com.norbevel.wonder.index.user.activity.PhotoActivity;
+import com.norbevel.wonder.index.user.bean.ImageInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One pager page for a PictureBookObj. It shows the image, author, date, text and like count, and
+ * holds the like, draw and image-viewer actions.
+ */
+public class MomView extends BasePagerView {
+    @BindView(R.id.imageIV)
+    BaseSimpleDraweeView imageIV;
+    @BindView(R.id.avatarIV)
+    BaseSimpleDraweeView avatarIV;
+    @BindView(R.id.nameTV)
+    BaseTextView nameTV;
+    @BindView(R.id.dateTV)
+    BaseTextView dateTV;
+    @BindView(R.id.contentTV)
+    BaseTextView contentTV;
+    @BindView(R.id.indicateTV)
+    BaseTextView indicateTV;
+    @BindView(R.id.likeBtn)
+    BaseImageView likeBtn;
+    @BindView(R.id.countTV)
+    BaseTextView countTV;
+    @BindView(R.id.orginIV)
+    BaseSimpleDraweeView orginIV;
+    @BindView(R.id.drawBtn)
+    BaseTextView drawBtn;
+
+    public MomView(Context context) {
+        this(context, null);
+    }
+
+    public MomView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        setContentView(R.layout.mom_view);
+        ButterKnife.bind(this);
+
+
+    }
+
+    public PictureBookObj item;
+
+    public PictureBookObj getItem() {
+        return item;
+    }
+
+    /**
+     * Stores bean first, so later clicks use it even if filling the views fails. Any exception is
+     * caught and printed, which can leave the views partly filled. A null pictureBook, for
+     * example, reaches refreshCount and throws there.
+     */
+    public void bindItem(PictureBookObj bean) {
+
+        try {
+
+            item = bean;
+
+
+            if (!EmptyUtils.isNull(item.uinfo)) {
+                avatarIV.setImageURI(item.uinfo.getHeadImgUrl());
+                nameTV.setText(item.uinfo.getUname());
+            }
+
+            if (!EmptyUtils.isNull(item.pictureBook)) {
+
+                // If there are produces, the large image shows the first produce and the original
+                // appears small in orginIV. If there are none, the original fills the large image
+                // and orginIV is hidden.
+                if (!EmptyUtils.isEmpty(item.produces)) {
+                    orginIV.setVisibility(VISIBLE);
+                    orginIV.setImage(item.pictureBook.img, 200, 200);
+
+                    imageIV.setImage(item.produces.get(0).img, 400, 400);
+
+                } else {
+                    orginIV.setVisibility(GONE);
+                    imageIV.setImage(item.pictureBook.img, 400, 400);
+                }
+
+
+                dateTV.setText(item.pictureBook.ctime);
+
+                // The typeface is loaded from assets only once. It is kept in the static
+                // MomActivity.momTypeface and shared by every page.
+                if (EmptyUtils.isNull(MomActivity.momTypeface))
+                    MomActivity.momTypeface = Typeface.createFromAsset(getContext().getAssets(), "font/mom.ttf");
+
+                contentTV.setTypeface(MomActivity.momTypeface);
+                contentTV.setText(item.pictureBook.content);
+            }
+
+            // item.page is passed straight to setText. setCountTV writes to this same indicateTV.
+            indicateTV.setText(item.page);
+
+            refreshCount();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setCountTV(String str) {
+        indicateTV.setText(str);
+
+    }
+
+    /**
+     * Requires item and item.pictureBook to be non-null. supportNum is shown as plain decimal
+     * text.
+     */
+    public void refreshCount() {
+        countTV.setText(item.pictureBook.supportNum + "");
+    }
+
+    /**
+     * If meSupport is already 1, no request is sent; the liked dialog opens with the picture book
+     * id as its extra. Otherwise a support request is sent with 1.
+     */
+    @OnClick(R.id.likeBtn)
+    public void like() {
+
+        if (EmptyUtils.isNull(item)) return;
+
+        if (item.meSupport == 1) {
+            BaseExtra extra = new BaseExtra();
+            extra.extra = item.pictureBook.id;
+            MomLikedDialog dialog = new MomLikedDialog();
+            dialog.setExtra(extra.toJsonString());
+            dialog.show(getActivity().getSupportFragmentManager(), "momlikeddialog");
+        } else {
+
+            HomeApi.getInstance().supportPictureBook(item.pictureBook.id, 1, new ApiCall() {
+                @Override
+                public void onSuccess(Object response) {
+                    handleLike((BooleanResp) response);
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    Toaster.show(getContext(), "操作失败");
+                }
+
+                // Local state changes only when obj is true. meSupport becomes 1 and supportNum
+                // goes up by one without a refetch, so 5 shows 6. A tracking event with type 1 and
+                // the id is then sent.
+                public void handleLike(BooleanResp response) {
+
+                    if (response.obj) {
+                        item.meSupport = 1;
+                        item.pictureBook.supportNum += 1;
+                        refreshCount();
+                        Toaster.show(getContext(), "+1");
+
+                        PvBean pv = new PvBean();
+                        pv.put("type", 1);
+                        pv.put("id", item.pictureBook.id);
+
+                        EventTracker.getInstance().track("mother_pbook_flower",
+                                pv.toString());
+
+                    } else {
+                        Toaster.show(getContext(), "操作失败");
+                    }
+
+
+                }
+            });
+
+        }
+
+
+    }
+
+    @OnClick(R.id.drawBtn)
+    public void draw() {
+        EditorActivity.start(getContext());
+    }
+
+
+    /**
+     * The viewer list always puts the original image at index 0, followed by all produces. The
+     * viewer opens at the original.
+     */
+    @OnClick(R.id.imageIV)
+    public void onViewClicked() {
+
+        if (EmptyUtils.isNull(item) || EmptyUtils.isNull(item.pictureBook))
+            return;
+
+        List<ImageInfo> imageInfos = new ArrayList<>();
+
+        ImageInfo imageInfo = new ImageInfo();
+
+        imageInfo.img = item.pictureBook.img;
+
+        imageInfos.add(imageInfo);
+
+        if (!EmptyUtils.isEmpty(item.produces)) {
+            imageInfos.addAll(item.produces);
+        }
+
+        PhotoActivity.start(getContext(), imageInfos, 0);
+    }
+}

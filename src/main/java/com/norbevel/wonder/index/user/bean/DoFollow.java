@@ -1,0 +1,12 @@
+package com.norbevel.wonder.index.user.bean;
+
+import com.norbevel.wonder.base.bean.ApiResp;
+
+/**
+ * Response whose obj carries a single boolean result.
+ */
+public class DoFollow extends ApiResp {
+
+    public boolean obj;
+
+}

@@ -1,0 +1,57 @@
+package com.norbevel.wonder.index.user.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.norbevel.wonder.R;
+import com.norbevel.wonder.base.widget.RefreshRecyclerView;
+
+/**
+ * Binds DrawThemView's fields and the registerBtn click. registerBtn is kept here so unbind can
+ * remove its listener.
+ */
+public class DrawThemView_ViewBinding<T extends DrawThemView> implements Unbinder {
+  protected T target;
+
+  private View registerBtn;
+
+  @UiThread
+  public DrawThemView_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.refreshListView = Utils.findRequiredViewAsType(source, R.id.refreshListView, "field 'refreshListView'", RefreshRecyclerView.class);
+    target.registerView = Utils.findRequiredViewAsType(source, R.id.registerView, "field 'registerView'", LinearLayout.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.registerBtn, "method 'register'");
+    registerBtn = view;
+    // DebouncingOnClickListener drops rapid repeat clicks, so one double tap does not call
+    // register() twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.register();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.refreshListView = null;
+    target.registerView = null;
+
+    // Clearing the listener drops the anonymous listener's reference to target.
+    registerBtn.setOnClickListener(null);
+    registerBtn = null;
+
+    this.target = null;
+  }
+}
