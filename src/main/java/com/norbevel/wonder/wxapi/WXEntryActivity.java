@@ -76,7 +76,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             }
                         }
                         send("", resp.errCode, "UNKNOWN");
-                        send("", resp.errCode, "UNKNOWN");
                         return;
                     default:
                         send("", resp.errCode, "UNKNOWN");
@@ -90,7 +89,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         LogUtil.e(TAG, "share ERR_OK");
                         User.i().log("share", "success");
                         send("", resp.errCode + 10000, "UNKNOWN");
-                        send("", resp.errCode, "UNKNOWN");
                         return;
                     default:
                         send("", resp.errCode + 10000, "UNKNOWN");

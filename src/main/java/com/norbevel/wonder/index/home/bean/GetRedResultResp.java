@@ -1,6 +1,6 @@
 package com.norbevel.wonder.index.home.bean;
 
-import com.norbevel.wonder.base.bean.ApiPage;
+import com.norbevel.wonder.base.bean.ApiRespPage;
 import com.norbevel.wonder.base.bean.ApiResp;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class GetRedResultResp extends ApiResp {
     /**
      * Paging fields come from ApiPage; record lists the packet entries.
      */
-    public static class PageBean extends ApiPage {
+    public static class PageBean extends ApiRespPage {
         public List<RecordBean> record;
     }
 

@@ -1,6 +1,6 @@
 package com.norbevel.wonder.index.home.bean;
 
-import com.norbevel.wonder.base.bean.ApiPage;
+import com.norbevel.wonder.base.bean.ApiRespPage;
 import com.norbevel.wonder.base.bean.ApiResp;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public class QueryPaintResp extends ApiResp {
     public QueryPaintBeanObj obj;
 
-    public static class QueryPaintBeanObj extends ApiPage {
+    public static class QueryPaintBeanObj extends ApiRespPage {
         public List<QueryPaintPage> record;
     }
 }
