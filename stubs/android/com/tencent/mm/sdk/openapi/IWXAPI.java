@@ -1,0 +1,20 @@
+/*
+ * STAND-IN for the WeChat SDK (not served by any registry; written from the app's calls, see README).
+ * WeChat itself is not rebuilt: the stand-in says it is installed and answers each request as WeChat
+ * would, by starting the app's wxapi entry activity with the response.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean isWXAppInstalled();
+
+    boolean registerApp(String appId);
+
+    boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}

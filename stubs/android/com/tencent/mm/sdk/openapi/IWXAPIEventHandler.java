@@ -1,0 +1,15 @@
+/*
+ * STAND-IN for the WeChat SDK (not served by any registry; written from the app's calls, see README).
+ * WeChat itself is not rebuilt: the stand-in says it is installed and answers each request as WeChat
+ * would, by starting the app's wxapi entry activity with the response.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}

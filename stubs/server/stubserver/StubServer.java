@@ -1,0 +1,171 @@
+/*
+ * STAND-IN for the app's API server (not the real server): a small in-memory HTTP server for the
+ * tests and the start command. The JVM reaches it as its HTTP proxy (http.proxyHost/http.proxyPort),
+ * so the app's fixed TEST address http://test.app.example/ lands here unchanged.
+ *   POST /api/v1/mobi.wandan.api.<Service>/<method>  body {method, params:[...]}, headers token/ostype,
+ *        cookie PHPSESSID: answered by <Service>Service.<method>(Call) in this package;
+ *   POST /api/upload/image | /api/upload/voice        multipart upload, stored and served back;
+ *   GET  /files/<name>                                 an uploaded file.
+ * A handler returns the response's obj (wrapped as {errCode:0, errMsg:"", obj}) or a whole JSONObject
+ * response that has an errCode; it throws ApiError for a failure.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class StubServer implements AutoCloseable {
+    public static final String API_PREFIX = "/api/v1/mobi.wandan.api.";
+    public static final String FILE_URL = "http://test.app.example/files/";
+
+    public final Store store = new Store();
+    /** "Service/method" of every API call, in order. */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
+    private final Map<String, Object> services = new ConcurrentHashMap<>();
+    private final HttpServer server;
+
+    public StubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** On the port the JVM uses as its HTTP proxy (-Dhttp.proxyPort). */
+    public static StubServer onProxyPort() throws IOException {
+        return new StubServer(Integer.getInteger("http.proxyPort"));
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] body = readAll(ex.getRequestBody());
+        try {
+            if (path.startsWith(API_PREFIX)) {
+                String[] sm = path.substring(API_PREFIX.length()).split("/");
+                calls.add(sm[0] + "/" + sm[1]);
+                JSONObject req = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+                Call call = new Call(store, req.getJSONArray("params"), ex.getRequestHeaders().getFirst("token"),
+                        cookie(ex, "PHPSESSID"));
+                send(ex, 200, "application/json", answer(sm[0], sm[1], call));
+            } else if (path.startsWith("/api/upload/")) {
+                calls.add(path.substring(1));
+                Upload up = Multipart.file(ex.getRequestHeaders().getFirst("Content-Type"), body);
+                String name = store.saveFile(up.name, up.data);
+                JSONObject obj = new JSONObject();
+                obj.put("url", FILE_URL + name);
+                if (path.endsWith("/image")) {
+                    obj.put("img", FILE_URL + name);
+                } else {
+                    obj.put("audioTime", 0);
+                }
+                send(ex, 200, "application/json", ok(obj));
+            } else if (path.startsWith("/files/") && store.file(path.substring(7)) != null) {
+                byte[] data = store.file(path.substring(7));
+                ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+                ex.sendResponseHeaders(200, data.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(data);
+                }
+            } else {
+                send(ex, 404, "text/plain", "not found");
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e));
+        }
+    }
+
+    private String answer(String service, String method, Call call) {
+        Object handler = services.computeIfAbsent(service, s -> {
+            try {
+                return Class.forName("stubserver." + s + "Service").getConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                return this;
+            }
+        });
+        try {
+            Method m = handler.getClass().getMethod(method, Call.class);
+            Object result;
+            synchronized (store) {
+                result = m.invoke(handler, call);
+            }
+            if (result instanceof JSONObject && ((JSONObject) result).containsKey("errCode")) {
+                return JSON.toJSONString(result);
+            }
+            return ok(result);
+        } catch (NoSuchMethodException e) {
+            return fail(404, "no such method " + service + "/" + method);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof ApiError) {
+                return fail(((ApiError) e.getCause()).code, e.getCause().getMessage());
+            }
+            throw new RuntimeException(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static String ok(Object obj) {
+        JSONObject r = new JSONObject();
+        r.put("errCode", 0);
+        r.put("errMsg", "");
+        r.put("obj", obj);
+        return JSON.toJSONString(r);
+    }
+
+    static String fail(int code, String msg) {
+        JSONObject r = new JSONObject();
+        r.put("errCode", code);
+        r.put("errMsg", msg);
+        return JSON.toJSONString(r);
+    }
+
+    private static String cookie(HttpExchange ex, String name) {
+        List<String> all = ex.getRequestHeaders().get("Cookie");
+        if (all != null) {
+            for (String header : all) {
+                for (String c : header.split(";")) {
+                    String[] kv = c.trim().split("=", 2);
+                    if (kv.length == 2 && kv[0].equals(name)) return kv[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        byte[] data = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", type + "; charset=utf-8");
+        ex.sendResponseHeaders(status, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
