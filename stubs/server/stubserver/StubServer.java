@@ -3,7 +3,8 @@
  * tests and the start command. The JVM reaches it as its HTTP proxy (http.proxyHost/http.proxyPort),
  * so the app's fixed TEST address http://test.app.example/ lands here unchanged.
  *   POST /api/v1/mobi.wandan.api.<Service>/<method>  body {method, params:[...]}, headers token/ostype,
- *        cookie PHPSESSID: answered by <Service>Service.<method>(Call) in this package;
+ *        cookie PHPSESSID: answered by the public method <method>(Call) of a class of this package
+ *        whose name starts with <Service>Service (PaintService, PaintServiceDetail, ...);
  *   POST /api/upload/image | /api/upload/voice        multipart upload, stored and served back;
  *   GET  /files/<name>                                 an uploaded file.
  * A handler returns the response's obj (wrapped as {errCode:0, errMsg:"", obj}) or a whole JSONObject
@@ -17,6 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,7 +26,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,7 +42,7 @@ public final class StubServer implements AutoCloseable {
     public final Store store = new Store();
     /** "Service/method" of every API call, in order. */
     public final List<String> calls = new CopyOnWriteArrayList<>();
-    private final Map<String, Object> services = new ConcurrentHashMap<>();
+    private final Map<String, Object> handlers = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     public StubServer(int port) throws IOException {
@@ -91,15 +96,26 @@ public final class StubServer implements AutoCloseable {
     }
 
     private String answer(String service, String method, Call call) {
-        Object handler = services.computeIfAbsent(service, s -> {
+        Method m = null;
+        for (String cls : serviceClasses()) {
+            if (!cls.startsWith(service + "Service")) continue;
             try {
-                return Class.forName("stubserver." + s + "Service").getConstructor().newInstance();
+                m = Class.forName("stubserver." + cls).getMethod(method, Call.class);
+                break;
             } catch (ReflectiveOperationException e) {
-                return this;
+                // not in this class
             }
-        });
+        }
+        if (m == null) return fail(404, "no such method " + service + "/" + method);
         try {
-            Method m = handler.getClass().getMethod(method, Call.class);
+            Class<?> owner = m.getDeclaringClass();
+            Object handler = handlers.computeIfAbsent(owner.getName(), n -> {
+                try {
+                    return owner.getConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
             Object result;
             synchronized (store) {
                 result = m.invoke(handler, call);
@@ -108,8 +124,6 @@ public final class StubServer implements AutoCloseable {
                 return JSON.toJSONString(result);
             }
             return ok(result);
-        } catch (NoSuchMethodException e) {
-            return fail(404, "no such method " + service + "/" + method);
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof ApiError) {
                 return fail(((ApiError) e.getCause()).code, e.getCause().getMessage());
@@ -118,6 +132,21 @@ public final class StubServer implements AutoCloseable {
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Names of the classes in this package (compiled into a folder of the test class path). */
+    private static List<String> serviceClasses() {
+        List<String> names = new ArrayList<>();
+        try {
+            File dir = new File(StubServer.class.getResource("").toURI());
+            for (String f : dir.list()) {
+                if (f.endsWith(".class") && !f.contains("$")) names.add(f.substring(0, f.length() - 6));
+            }
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        Collections.sort(names);
+        return names;
     }
 
     static String ok(Object obj) {
