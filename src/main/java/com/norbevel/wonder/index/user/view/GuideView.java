@@ -104,7 +104,7 @@ public class GuideView extends BaseView implements ViewPager.OnPageChangeListene
         for (int i = 0; i < guideImages.length; i++) {
             final BaseSimpleDraweeView preview = new BaseSimpleDraweeView(getContext());
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(this.getResources())
-                    .a(0)
+                    .setFadeDuration(0)
                     .build();
             preview.setHierarchy(hierarchy);
             preview.setImageURI("res:///" + guideImages[i]);
