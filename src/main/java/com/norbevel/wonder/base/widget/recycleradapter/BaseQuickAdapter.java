@@ -55,6 +55,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
+    public Context getContext() {
+        return mContext;
+    }
+
     //===================================== 数据 =====================================
 
     public List<T> getData() {
@@ -68,6 +72,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mData.size() == newData.size()) {
             notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Removes the item at a data position (without the header).
+     */
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
     }
 
     //===================================== 头部与空白 =====================================
