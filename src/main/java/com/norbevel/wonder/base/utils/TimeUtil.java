@@ -8,7 +8,7 @@ public class TimeUtil {
      * time is in epoch milliseconds and is formatted in the default time zone and locale.
      */
     public static String getHHSS(long time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         return sdf.format(time);
     }
 }

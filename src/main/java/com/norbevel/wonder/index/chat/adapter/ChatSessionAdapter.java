@@ -35,7 +35,7 @@ public class ChatSessionAdapter extends QuickAdapter<SessionBean> {
             helper.setImageResource(R.id.sexIV, User.getSexIcon(item.uinfo.sex));
             helper.setTextWithVisiable(R.id.collegeTV, item.uinfo.xname);
             helper.setTextWithVisiable(R.id.levelTV, User.getLevelString(item.uinfo.level));
-            helper.setText(R.id.timeTV, TimeUtil.getHHSS(item.mtime));
+            helper.setText(R.id.timeTV, TimeUtil.getHHSS(item.mtime * 1000L));
             helper.setVisible(R.id.unreadTV, item.unreadNum != 0);
             helper.setText(R.id.unreadTV, item.unreadNum + "");
             helper.getView().setOnClickListener(new View.OnClickListener() {

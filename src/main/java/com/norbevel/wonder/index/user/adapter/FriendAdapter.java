@@ -112,7 +112,7 @@ public class FriendAdapter extends QuickAdapter<FollowUserBean> {
                                 sweetAlertDialog.dismiss();
                             }
                         }, true);
-                return false;
+                return true;
             }
         });
     }

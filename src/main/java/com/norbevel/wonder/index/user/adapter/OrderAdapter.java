@@ -168,8 +168,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                         }
                     }, true);
 
-                    // Returning false reports the long press as not consumed.
-                    return false;
+                    // Returning true consumes the long press, so the row's click does not follow.
+                    return true;
                 }
             });
         }

@@ -80,9 +80,9 @@ public class FriendView extends BaseView {
                 // Header and footer are finished before the page check, so both stop even when the
                 // early return below is taken.
                 ptrFrameView.refreshComplete();
-                // The first argument is false when no records came back. The second tells the
+                // The first argument is true when no records came back. The second tells the
                 // footer whether another load is allowed.
-                loadMoreGridViewContainer.loadMoreFinish(response.obj.recordCount > 0,
+                loadMoreGridViewContainer.loadMoreFinish(response.obj.recordCount == 0,
                         response.obj.hasMore());
                 if (pageNo == 1) {
                     // An empty first page switches to the recommended list. The return skips
