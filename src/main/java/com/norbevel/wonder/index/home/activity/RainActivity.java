@@ -117,7 +117,7 @@ public class RainActivity extends BaseActivity {
             return;
         }
         // amount in cents
-        int tempPrice = (int) (price * 100);
+        int tempPrice = Math.round(price * 100);
 
         // Redpacket type is always 1. The server's trade number in response.obj is handed to
         // pay().

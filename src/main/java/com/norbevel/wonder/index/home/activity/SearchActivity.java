@@ -125,9 +125,8 @@ public class SearchActivity extends BaseActivity {
                 } else {
                     mAdapter.addAll(response.obj.record);
                 }
-                // The first flag is true only when recordCount is above 0. The second is
-                // hasMore().
-                loadView.loadMoreFinish(response.obj.recordCount <= 0 ? false : true, response.obj.hasMore());
+                // The first flag is true only for an empty first page. The second is hasMore().
+                loadView.loadMoreFinish(response.obj.isEmpty(), response.obj.hasMore());
                 // pageNo advances only while more pages remain, so at the end a further load-more
                 // asks for the same page again.
                 if (response.obj.hasMore())
