@@ -1,0 +1,41 @@
+/* Part of the API server STAND-IN (see StubServer): the painter search of the User service (issue 4). */
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public class UserServiceSearch {
+    /**
+     * Painters whose name or college holds the key, as cards, sorted 1 hot (most drawings first)
+     * or 2 new (newest account first). Params: sort, sex, school, key, pageNo, pageSize.
+     */
+    public Object queryPainter(Call c) {
+        c.user();
+        String key = c.s(3) == null ? "" : c.s(3);
+        List<JSONObject> cards = new ArrayList<>();
+        for (JSONObject user : c.store.table("user")) {
+            if (!user.getBooleanValue("isPainter")) continue;
+            if (!key.isEmpty() && !(user.getString("uname") + " " + user.getString("xname")).contains(key)) continue;
+            JSONObject card = new JSONObject();
+            card.put("uid", user.get("uid"));
+            card.put("uname", user.get("uname"));
+            card.put("headImgUrl", user.get("headImgUrl"));
+            card.put("sex", user.getIntValue("sex"));
+            card.put("xname", user.get("xname"));
+            card.put("level", user.getIntValue("level"));
+            JSONObject grade = new JSONObject();
+            grade.put("gradeLevel", user.getIntValue("level"));
+            card.put("gradeInfo", grade);
+            card.put("des", user.get("intro"));
+            card.put("productNum", c.store.where("produce", "uid", user.get("uid")).size());
+            cards.add(card);
+        }
+        Comparator<JSONObject> byUid = Comparator.comparingLong(u -> u.getLongValue("uid"));
+        cards.sort(c.i(0) == 2 ? byUid.reversed()
+                : Comparator.<JSONObject>comparingInt(u -> -u.getIntValue("productNum")).thenComparing(byUid));
+        return Store.page(cards, c.i(4), c.i(5), "record");
+    }
+}
