@@ -76,7 +76,7 @@ public class Card extends Api {
 
     public void getUserCardInfo(String uid, ApiCall<UserCardInfoObj> subscriber) {
         UserService userService = retrofit.create(UserService.class);
-        ApiRequest request = new ApiRequest("getMyUserBean");
+        ApiRequest request = new ApiRequest("getMyUserCardInfo");
         Call<UserCardInfoObj> call = userService.getMyUserBean(request);
         call.enqueue(subscriber);
     }

@@ -166,7 +166,7 @@ public class CardPreviewActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @OnClick({R.id.avatarIV, R.id.avatarIV1, R.id.avatarIV2, R.id.avatarIV3})
+    @OnClick({R.id.avatarIV0, R.id.avatarIV1, R.id.avatarIV2, R.id.avatarIV3})
     public void selectAvatar(View view) {
         // The index is the slot position from initView. It is used as a position in the full list,
         // which can be longer than the four shown.

@@ -45,22 +45,13 @@ public class CardPreviewActivity_ViewBinding<T extends CardPreviewActivity> impl
         this.target = target;
 
         target.titleRL = Utils.findRequiredViewAsType(source, R.id.titleRL, "field 'titleRL'", RelativeLayout.class);
-        // The avatarIV view fills logoIV and also sends its taps to selectAvatar.
-        View view = Utils.findRequiredView(source, R.id.avatarIV, "field 'logoIV' and method 'selectAvatar'");
-        target.logoIV = Utils.castView(view, R.id.avatarIV, "field 'logoIV'", BaseSimpleDraweeView.class);
-        view2131624099 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.selectAvatar(p0);
-            }
-        });
+        target.logoIV = Utils.findRequiredViewAsType(source, R.id.avatarIV, "field 'logoIV'", BaseSimpleDraweeView.class);
         target.nameTV = Utils.findRequiredViewAsType(source, R.id.nameTV, "field 'nameTV'", BaseTextView.class);
         target.sexIV = Utils.findRequiredViewAsType(source, R.id.sexIV, "field 'sexIV'", BaseImageView.class);
         target.levelTV = Utils.findRequiredViewAsType(source, R.id.levelTV, "field 'levelTV'", BaseTextView.class);
         target.collegeTV = Utils.findRequiredViewAsType(source, R.id.collegeTV, "field 'collegeTV'", BaseTextView.class);
         // voiceBtn and editCardBtn share target.onClick, which tells them apart by view id.
-        view = Utils.findRequiredView(source, R.id.voiceBtn, "field 'voiceBtn' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.voiceBtn, "field 'voiceBtn' and method 'onClick'");
         target.voiceBtn = Utils.castView(view, R.id.voiceBtn, "field 'voiceBtn'", BaseImageView.class);
         view2131624115 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,8 +70,16 @@ public class CardPreviewActivity_ViewBinding<T extends CardPreviewActivity> impl
                 target.onClick(p0);
             }
         });
-        // Only avatarIV1 to avatarIV3 get listeners here. avatarIV0 is bound into avatarIVs below
-        // without one.
+        // avatarIV0 to avatarIV3 send their taps to selectAvatar, which reads the slot from the
+        // view's tag.
+        view = Utils.findRequiredView(source, R.id.avatarIV0, "method 'selectAvatar'");
+        view2131624099 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.selectAvatar(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.avatarIV1, "method 'selectAvatar'");
         view2131624122 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -141,6 +141,7 @@ public class CardSwipeAdapter extends QuickAdapter<UserCardInfo> {
             int star = (int) Math.floor(item.getStarLevel());
             float half = item.getStarLevel() - star;
             LinearLayout starLL = helper.getView(R.id.starLL);
+            starLL.removeAllViews();
             for (int i = 0; i < star; ++i) {
                 buildLevel(starLL, R.mipmap.ic_card_star);
             }

@@ -81,9 +81,9 @@ public class EditAdapter extends QuickAdapter<ImageInfo> {
     //获取集合（不含添加项）
     @SuppressWarnings("unchecked")
     public List<ImageInfo> getList() {
-        // Below MAX_COUNT the last entry is the placeholder, so a copy without it is returned;
-        // otherwise the backing data itself is returned.
-        if (getData().size() < MAX_COUNT) {
+        // When the last entry is the placeholder, a copy without it is returned; otherwise the
+        // backing data itself is returned.
+        if (getData().get(getData().size() - 1).type == TYPE_ADD) {
             List<ImageInfo> list = new ArrayList<>(getData());
             list.remove(list.size() - 1);
             return list;
