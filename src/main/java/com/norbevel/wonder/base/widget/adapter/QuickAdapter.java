@@ -62,6 +62,11 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void add(int index, T elem) {
+        data.add(index, elem);
+        notifyDataSetChanged();
+    }
+
     public void addAll(List<T> elems) {
         data.addAll(elems);
         notifyDataSetChanged();
