@@ -2,16 +2,35 @@ package com.norbevel.wonder.base.widget.colorpicker;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.norbevel.wonder.R;
+import com.norbevel.wonder.base.widget.view.BaseSimpleDraweeView;
 
 /**
- * Pen colour dialog: the palette of a ColorPickerView with the current colour beside the new one.
- * Confirming hands a picked colour to the listener; without a pick, or on cancel, it just closes.
+ * Pen colour dialog: the palette, with the colour the pen had beside the one picked. Going back
+ * finishes the selection: a picked colour goes to the listener, then the dialog closes.
  */
-public class ColorSelectDialog extends Dialog implements View.OnClickListener {
-    private ColorPickerView mColorPickerView;
+public class ColorSelectDialog extends Dialog {
+    @BindView(R.id.backBtn)
+    RelativeLayout backBtn;
+    @BindView(R.id.colorPickerView)
+    ColorPicker colorPickerView;
+    @BindView(R.id.chooseColorIV)
+    BaseSimpleDraweeView chooseColorIV;
+    @BindView(R.id.lastColorIV)
+    BaseSimpleDraweeView lastColorIV;
+
+    /**
+     * 0 until a colour is picked; the palette has no see-through colours.
+     */
+    private int selectColor;
+
     private OnColorSelectListener mOnColorSelectListener;
 
     public interface OnColorSelectListener {
@@ -20,28 +39,37 @@ public class ColorSelectDialog extends Dialog implements View.OnClickListener {
 
     public ColorSelectDialog(Context context) {
         super(context, R.style.PostDialog);
-        setContentView(R.layout.color_select_dialog);
-        mColorPickerView = (ColorPickerView) findViewById(R.id.pickerView);
-        findViewById(R.id.backBtn).setOnClickListener(this);
-        findViewById(R.id.confirmBtn).setOnClickListener(this);
+        View view = View.inflate(context, R.layout.color_select_dialog, null);
+        setContentView(view);
+        ButterKnife.bind(this, view);
+        colorPickerView.setOnColorSelectListener(new ColorPicker.OnColorSelectListener() {
+            @Override
+            public void onColorSelect(int color) {
+                selectColor = color;
+                chooseColorIV.getHierarchy().setPlaceholderImage(new ColorDrawable(color));
+            }
+        });
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (selectColor != 0 && mOnColorSelectListener != null) {
+                    mOnColorSelectListener.onSelectFinish(selectColor);
+                }
+                dismiss();
+            }
+        });
     }
 
     public void setOnColorSelectListener(OnColorSelectListener onColorSelectListener) {
         mOnColorSelectListener = onColorSelectListener;
     }
 
+    /**
+     * Opens with the current colour on both swatches.
+     */
     public void show(int currentColor) {
-        mColorPickerView.setLastColor(currentColor);
-        mColorPickerView.setCurrColor(currentColor);
+        lastColorIV.getHierarchy().setPlaceholderImage(new ColorDrawable(currentColor));
+        chooseColorIV.getHierarchy().setPlaceholderImage(new ColorDrawable(currentColor));
         show();
-    }
-
-    @Override
-    public void onClick(View v) {
-        // The palette has no see-through colours, so 0 means nothing was picked.
-        if (v.getId() == R.id.confirmBtn && mColorPickerView.getSelectColor() != 0 && mOnColorSelectListener != null) {
-            mOnColorSelectListener.onSelectFinish(mColorPickerView.getSelectColor());
-        }
-        dismiss();
     }
 }

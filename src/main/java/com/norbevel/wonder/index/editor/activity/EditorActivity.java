@@ -137,22 +137,21 @@ public class EditorActivity extends BaseActivity {
         phoneET.setVisibility(View.VISIBLE);
         originTV.setVisibility(View.GONE);
 
-        // A ticket_id of 0 means there is no ticket, so group details are loaded. Otherwise the
-        // ticket supplies gid, houdongId and the default comment.
-        if (mPaintUploader.request.ticket_id == 0) {
-            getCommonInfo();
-        } else {
-            getTicketInfo();
-        }
-
-        // getCommonInfo has already read qiutaUid synchronously above. The uid copied here reaches
-        // only addNeedPaint.
+        // The painter's uid is copied first, so getCommonInfo asks for that painter's price too.
         if (!EmptyUtil.isEmpty(mPaintUploader.userCardInfo)) {
             mPaintUploader.request.qiutaUid = mPaintUploader.userCardInfo.getUid();
             infoRL.setVisibility(View.VISIBLE);
             initUserInfo();
         } else {
             infoRL.setVisibility(View.GONE);
+        }
+
+        // A ticket_id of 0 means there is no ticket, so group details are loaded. Otherwise the
+        // ticket supplies gid, houdongId and the default comment.
+        if (mPaintUploader.request.ticket_id == 0) {
+            getCommonInfo();
+        } else {
+            getTicketInfo();
         }
 
     }

@@ -56,11 +56,10 @@ public class GetPaintGroupDetail extends ApiResp{
         }
 
         /**
-         * Price in cents, e.g. 12.5 gives 1250, and zero gives 1, matching getPrice's 0.01. The
-         * cast truncates rather than rounds.
+         * Price in cents, e.g. 12.5 gives 1250, and zero gives 1, matching getPrice's 0.01.
          */
         public int getPriceWithCent() {
-            return xuanshangPrice==0 ? 1:(int) (xuanshangPrice*100);
+            return xuanshangPrice==0 ? 1:(int) Math.round(xuanshangPrice*100);
         }
     }
 }
