@@ -67,19 +67,19 @@ public class SignaturePad extends View {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 mPathManager.resetCachePath();
-                addNode(x, y, MotionEvent.ACTION_DOWN);
+                addNode(x, y, MotionEvent.ACTION_DOWN, event.getEventTime());
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mPathManager.getCachePath() == null) {
                     return false;
                 }
-                addNode(x, y, MotionEvent.ACTION_MOVE);
+                addNode(x, y, MotionEvent.ACTION_MOVE, event.getEventTime());
                 break;
             case MotionEvent.ACTION_UP:
                 if (mPathManager.getCachePath() == null) {
                     return false;
                 }
-                addNode(x, y, MotionEvent.ACTION_UP);
+                addNode(x, y, MotionEvent.ACTION_UP, event.getEventTime());
                 mPathManager.addPath(mPathManager.getCachePath());
                 mPathManager.resetCachePath();
                 break;
@@ -93,7 +93,7 @@ public class SignaturePad extends View {
         return true;
     }
 
-    private void addNode(float x, float y, int touchEvent) {
+    private void addNode(float x, float y, int touchEvent, long time) {
         List<NodeBean> nodes = mPathManager.getCachePath().getNodes();
         NodeBean last = nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
         NodeBean node = new NodeBean();
@@ -104,7 +104,7 @@ public class SignaturePad extends View {
         node.penColor = String.valueOf(mPen.getColor());
         node.penMaxWidth = mPen.getMaxWidth();
         node.penMinWidth = mPen.getMinWidth();
-        node.time = SystemClock.uptimeMillis();
+        node.time = time;
         node.sketchpadWidth = getWidth();
         node.sketchpadHeight = getHeight();
         node.density = getResources().getDisplayMetrics().density;

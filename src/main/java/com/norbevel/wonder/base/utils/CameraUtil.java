@@ -205,13 +205,13 @@ public class CameraUtil {
     };
 
     /**
-     * Falls back to the app cache directory when external storage is not mounted.
+     * Falls back to the app cache directory when external storage is not mounted. The wonder/img
+     * folder the shots and crops go to is made here.
      */
     public File getDir() {
-        if (hasSdcard()) {
-            return Environment.getExternalStorageDirectory();
-        }
-        return mActivity.getCacheDir();
+        File dir = hasSdcard() ? Environment.getExternalStorageDirectory() : mActivity.getCacheDir();
+        new File(dir, "wonder/img").mkdirs();
+        return dir;
     }
 
     public void setOnCameraCallback(OnCameraCallback onCameraCallback) {

@@ -1,0 +1,82 @@
+package com.norbevel.wonder.index.sketchpad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.norbevel.wonder.R;
+import com.norbevel.wonder.Screenshots;
+import com.norbevel.wonder.base.activity.BaseActivity;
+import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.widget.colorpicker.ColorPicker;
+import com.norbevel.wonder.index.editor.activity.EditorActivity;
+import com.norbevel.wonder.index.editor.bean.PaintUploader;
+import com.norbevel.wonder.index.sketchpad.activity.SketchpadActivity;
+import com.norbevel.wonder.testing.AppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SketchpadActivityTest extends AppTest {
+
+    /** One finger from (x1, y) to (x2, y), as the pad's parent receives it. */
+    private static void stroke(View pad, float x1, float x2, float y) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x2, y, 0));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    @Test
+    public void drawUndoRecolourAndGoOnToTheRequest() throws Exception {
+        login(3);
+        PaintUploader uploader = new PaintUploader();
+        uploader.originUrl = "http://test.app.example/files/seed_paint_1.png";
+        SketchpadActivity sketchpad = start(SketchpadActivity.class, JsonUtil.toString(uploader));
+        View pad = sketchpad.findViewById(R.id.sketchpadView);
+        assertEquals("a square pad", pad.getWidth(), pad.getHeight());
+        ((SeekBar) sketchpad.findViewById(R.id.controlSB)).setProgress(100);
+
+        // A first line, undone, then a line in a colour picked from the palette.
+        stroke(pad, 50, 600, 100);
+        click(sketchpad.findViewById(R.id.undoBtn));
+        click(sketchpad.findViewById(R.id.colorBtn));
+        Dialog colours = ShadowDialog.getLatestDialog();
+        ColorPicker palette = colours.findViewById(R.id.colorPickerView);
+        long t = SystemClock.uptimeMillis();
+        palette.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, palette.getHeight() / 2f, 0));
+        click(colours.findViewById(R.id.backBtn));
+        int red = ColorPicker.colorAt(1f / palette.getWidth(), 0.5f);
+        stroke(pad, 50, 600, 400);
+        Screenshots.save(sketchpad.getWindow().getDecorView(), "sketchpad");
+
+        click(sketchpad.findViewById(R.id.rightBtn));
+        Intent next = shadowOf(sketchpad).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
+        PaintUploader sent = JsonUtil.toObject(next.getStringExtra(BaseActivity.EXTRA_OBJ), PaintUploader.class);
+        assertEquals(uploader.originUrl, sent.originUrl);
+        Bitmap drawing = BitmapFactory.decodeFile(sent.imageUri);
+        assertEquals(pad.getWidth(), drawing.getWidth());
+        assertEquals("the undone line is gone", Color.WHITE, drawing.getPixel(300, 100));
+        assertEquals(red, drawing.getPixel(300, 400));
+        assertNotEquals(Color.BLACK, red);
+        assertEquals(Color.WHITE, drawing.getPixel(300, 460));
+    }
+}
