@@ -24,7 +24,7 @@ import java.io.File;
 
 public class CameraUtilTest extends AppTest {
 
-    private static UploadActivity host() {
+    private UploadActivity host() {
         PaintUploader uploader = new PaintUploader();
         uploader.paintId = 2;
         return start(UploadActivity.class, JsonUtil.toString(uploader));
