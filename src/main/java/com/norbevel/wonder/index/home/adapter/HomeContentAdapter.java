@@ -73,10 +73,8 @@ public class HomeContentAdapter extends BaseQuickAdapter<QueryPaintPage, BaseVie
         helper.setImageResource(R.id.sexIV, User.getSexIcon(item.sex));
     }
 
-    /**
-     * This does not notify the adapter, so callers must refresh the list themselves.
-     */
     public void clear() {
         getData().clear();
+        notifyDataSetChanged();
     }
 }
