@@ -3,6 +3,9 @@ package com.norbevel.wonder.base.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -10,9 +13,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.manager.Base;
+import com.norbevel.wonder.base.widget.adapter.BaseAdapterHelper;
+import com.norbevel.wonder.base.widget.adapter.QuickAdapter;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.base.widget.recycleradapter.BaseQuickAdapter;
 import com.norbevel.wonder.base.widget.recycleradapter.BaseViewHolder;
+import com.norbevel.wonder.base.widget.view.BaseListView;
 import com.norbevel.wonder.index.home.Home;
 import com.norbevel.wonder.index.home.bean.QueryPaintBean;
 import com.norbevel.wonder.index.home.bean.QueryPaintPage;
@@ -39,6 +45,17 @@ public class ListMachineryTest extends AppTest {
         @Override
         protected void convert(BaseViewHolder helper, QueryPaintPage item) {
             ((TextView) helper.getConvertView()).setText(item.comment);
+        }
+    }
+
+    static class GridAdapter extends QuickAdapter<QueryPaintPage> {
+        GridAdapter(Context context) {
+            super(context, R.layout.empty_view);
+        }
+
+        @Override
+        protected void convert(BaseAdapterHelper helper, QueryPaintPage item) {
+            ((TextView) helper.getView()).setText(item.comment);
         }
     }
 
@@ -151,6 +168,59 @@ public class ListMachineryTest extends AppTest {
         settle(() -> adapter.getData().size() == 12);
         scrollToEnd(list);
         settle(() -> "没有更多了".equals(footer.text()));
+    }
+
+    @Test
+    public void gridWithHeaderLoadsPagesFromItsFooter() {
+        login(3);
+        addPaints(8);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final GridAdapter adapter = new GridAdapter(host);
+        final BaseListView list = new BaseListView(host);
+        final int[] page = {1};
+        list.initView(adapter);
+        list.setNumColumns(2);
+        TextView header = new TextView(host);
+        header.setText("头部");
+        list.addHeaderView(header);
+        list.setOnChangeListener(new BaseListView.OnChangeListener() {
+            @Override
+            public void onRefresh() {
+                page[0] = 1;
+                onLoadmore();
+            }
+
+            @Override
+            public void onLoadmore() {
+                Home.i().queryPaintPage(1, page[0], 10, new ApiCall<QueryPaintBean>() {
+                    @Override
+                    public void onSuccess(QueryPaintBean response) {
+                        list.refreshComplete();
+                        if (page[0] == 1) adapter.clear();
+                        adapter.addAll(response.obj.record);
+                        page[0]++;
+                        if (response.obj.hasMore()) list.loadmoreComplete();
+                        else list.loadmoreEnd();
+                    }
+
+                    @Override
+                    public void onFailure(String errMsg) {
+                        list.loadmoreError();
+                    }
+                });
+            }
+        });
+        host.setContentView(list);
+        idleFor(20);
+
+        ((PtrFrameLayout) list.findViewById(R.id.refreshView)).autoRefresh();
+        settle(() -> adapter.getCount() == 10);
+        GridView grid = list.findViewById(R.id.listView);
+        assertEquals("头部", ((TextView) ((ViewGroup) grid.getChildAt(0)).getChildAt(0)).getText().toString());
+        grid.setSelection(grid.getCount() - 1);
+        settle(() -> adapter.getCount() == 12);
+        idleFor(500);
+        assertEquals(2, server.calls.size());
     }
 
     private static void scrollToEnd(RefreshRecyclerView list) {
