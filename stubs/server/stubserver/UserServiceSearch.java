@@ -13,25 +13,13 @@ public class UserServiceSearch {
      * or 2 new (newest account first). Params: sort, sex, school, key, pageNo, pageSize.
      */
     public Object queryPainter(Call c) {
-        c.user();
+        long viewer = c.uid();
         String key = c.s(3) == null ? "" : c.s(3);
         List<JSONObject> cards = new ArrayList<>();
         for (JSONObject user : c.store.table("user")) {
-            if (!user.getBooleanValue("isPainter")) continue;
+            if (user.getIntValue("isPainter") != 1) continue;
             if (!key.isEmpty() && !(user.getString("uname") + " " + user.getString("xname")).contains(key)) continue;
-            JSONObject card = new JSONObject();
-            card.put("uid", user.get("uid"));
-            card.put("uname", user.get("uname"));
-            card.put("headImgUrl", user.get("headImgUrl"));
-            card.put("sex", user.getIntValue("sex"));
-            card.put("xname", user.get("xname"));
-            card.put("level", user.getIntValue("level"));
-            JSONObject grade = new JSONObject();
-            grade.put("gradeLevel", user.getIntValue("level"));
-            card.put("gradeInfo", grade);
-            card.put("des", user.get("intro"));
-            card.put("productNum", c.store.where("produce", "uid", user.get("uid")).size());
-            cards.add(card);
+            cards.add(UserServiceCard.card(c.store, user, viewer));
         }
         Comparator<JSONObject> byUid = Comparator.comparingLong(u -> u.getLongValue("uid"));
         cards.sort(c.i(0) == 2 ? byUid.reversed()
