@@ -1,0 +1,91 @@
+package com.norbevel.wonder.index.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbevel.wonder.R;
+import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.widget.RedDialog;
+import com.norbevel.wonder.index.home.activity.RedActivity;
+import com.norbevel.wonder.index.home.activity.RedResultActivity;
+import com.norbevel.wonder.index.home.bean.RedExtra;
+import com.norbevel.wonder.testing.AppTest;
+
+import org.junit.Test;
+
+public class RedActivityTest extends AppTest {
+
+    private RedActivity open(long uid) {
+        login(uid);
+        RedActivity red = start(RedActivity.class, "1");
+        waitFor(() -> ((GridView) red.findViewById(R.id.listView)).getAdapter().getCount() >= 2);
+        idleFor(100);
+        return red;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps row i and the dialog's get button; answers the dialog (still showing, or null). */
+    private RedDialog grab(RedActivity red, int row) {
+        GridView list = red.findViewById(R.id.listView);
+        list.getChildAt(row).performClick();
+        idle();
+        RedDialog dialog = (RedDialog) red.getSupportFragmentManager().findFragmentByTag("RedDialog");
+        int calls = server.calls.size();
+        dialog.mView.findViewById(R.id.getBtn).performClick();
+        idle();
+        waitForCalls(calls + 1);
+        return dialog.isAdded() ? dialog : null;
+    }
+
+    @Test
+    public void listShowsThePaidRainsNewestFirstUnderTheNotice() {
+        RedActivity red = open(3);
+        GridView list = red.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("当前共有2个土豪发起了求画红包雨，还剩21个红包未领取", text(red, R.id.notifyTV));
+        View first = list.getChildAt(0);
+        assertEquals("陈墨  2026-12-12", text(first, R.id.nameTV));
+        assertEquals("来画我的猫", text(first, R.id.descTV));
+        assertEquals("还剩1个", text(first, R.id.remainTV));
+    }
+
+    @Test
+    public void grabbingAPacketOpensItsResult() {
+        RedActivity red = open(3);
+        assertEquals(null, grab(red, 1));
+        Intent next = shadowOf(red).getNextStartedActivity();
+        assertEquals(RedResultActivity.class.getName(), next.getComponent().getClassName());
+        RedExtra extra = JsonUtil.toObject(next.getStringExtra("EXTRA_OBJ"), RedExtra.class);
+        assertEquals(1, extra.redInfo.code);
+        assertEquals("王同学", extra.userInfo.uname);
+        JSONObject packet = server.store.find("packet", "id", extra.redInfo.packetId);
+        assertEquals(3, packet.getIntValue("uid"));
+        assertEquals(Math.round(extra.redInfo.price * 100), packet.getIntValue("amount"));
+    }
+
+    @Test
+    public void aPacketIsTakenOncePerUserWhilePacketsRemain() {
+        RedActivity red = open(3);
+        assertEquals("the last packet takes the rest", null, grab(red, 0));
+        shadowOf(red).getNextStartedActivity();
+        assertEquals(320, server.store.where("packet", "rainId", 2).get(1).getIntValue("amount"));
+        assertEquals("taken again: the same packet's result", null, grab(red, 0));
+        assertEquals(4, JsonUtil.toObject(shadowOf(red).getNextStartedActivity().getStringExtra("EXTRA_OBJ"),
+                RedExtra.class).redInfo.code);
+
+        red = open(2);
+        RedDialog dialog = grab(red, 0);
+        assertEquals("手慢了，红包已经被抢光了", text(dialog.mView, R.id.hintTV));
+        assertEquals(View.GONE, dialog.mView.findViewById(R.id.getBtn).getVisibility());
+        assertEquals(2, server.store.where("packet", "rainId", 2).size());
+    }
+}
