@@ -104,7 +104,7 @@ public class Scheme {
             } else if (block.equals("chat")) {
                 chat(context, url, obj);
             } else if (block.equals("share")) {
-                share(Scheme.i().getContext(), url, obj);
+                share(context, url, obj);
             } else if (block.equals("card")) {
                 card(context, url, obj);
             } else if (block.equals("ukiyoe")) {

@@ -123,8 +123,8 @@ public class PayDialog extends BaseDialogFragment {
                 // Empty text keeps the previous price.
                 if (priceET.getText().length() != 0) {
                     try {
-                        // Yuan to cents: "12.5" gives 1250. The int cast drops any fraction.
-                        payBean.price = (int) (Double.parseDouble(priceET.getText().toString()) * 100);
+                        // Yuan to cents, rounded: "0.29" gives 29.
+                        payBean.price = (int) Math.round(Double.parseDouble(priceET.getText().toString()) * 100);
                     } catch (NumberFormatException e) {
                         // incomplete input such as "."
                         e.printStackTrace();
@@ -207,7 +207,7 @@ public class PayDialog extends BaseDialogFragment {
             // The index always lies in [0, size).
             int index = (int) (Math.random() * rewardArray.size());
             JSONObject object = rewardArray.getJSONObject(index);
-            payBean.price = (int) (object.getFloat("price") * 100);
+            payBean.price = Math.round(object.getFloat("price") * 100);
             payBean.desc = object.getString("desc");
             // This setText also fires the price watcher, which reparses the same value.
             priceET.setText(object.getString("price"));

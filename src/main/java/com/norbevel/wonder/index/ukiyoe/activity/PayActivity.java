@@ -69,8 +69,8 @@ public class PayActivity extends BaseActivity {
         Ukiyoe.i().getGratuityList(3, extra.paintId, new ApiCall<RewardPage>() {
             @Override
             public void onSuccess(RewardPage response) {
-                // The returned list is appended and nothing is cleared first, so every refresh or
-                // load-more adds the full list again.
+                // Clearing first makes each call replace the rows, as in RewardActivity.
+                mAdapter.clear();
                 mAdapter.addAll(response.obj.gratuityList);
                 refreshListView.refreshComplete();
                 refreshListView.loadmoreComplete();

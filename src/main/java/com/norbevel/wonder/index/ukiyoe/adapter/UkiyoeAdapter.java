@@ -467,8 +467,7 @@ public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
                             item.paintEvaluate.score = score;
                             // The star dialog hands back, in message, the action code passed to it
                             // as extra.action. A non-numeric message throws NumberFormatException
-                            // inside this callback, outside the try in convert. Code 4 (comment)
-                            // matches no branch, so the comment box is not reopened after rating.
+                            // inside this callback, outside the try in convert.
                             int from = Integer.valueOf(message);
                             if (from == 1) {
                                 like(item, helper);
@@ -476,6 +475,8 @@ public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
                                 share(item, helper);
                             } else if (from == 3) {
                                 pay(item, helper);
+                            } else if (from == 4) {
+                                comment(item, helper);
                             }
                             UkiyoeAdapter.this.notifyDataSetChanged();
                         }

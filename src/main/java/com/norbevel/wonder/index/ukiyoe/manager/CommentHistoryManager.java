@@ -19,7 +19,7 @@ public class CommentHistoryManager {
     }
 
     public String getHistory(String key, String deftValue) {
-        return CommentHistoryPref.i(mContext).getString(key, "");
+        return CommentHistoryPref.i(mContext).getString(key, deftValue);
     }
 
     /**
