@@ -2,7 +2,6 @@ package com.norbevel.wonder.base.widget.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
 import com.norbevel.wonder.base.utils.EmptyUtil;
@@ -21,15 +20,11 @@ public class BaseTextView extends TextView {
 	}
 
 	/**
-	 * Non-empty text makes the view visible; it is never hidden here (as ViewHelper.setTextWithVisiable).
+	 * Shows the text, or hides the view when the text is empty.
 	 */
-	public void setTextWithVisiable(String value) {
-		if (value != null) {
-			if (!EmptyUtil.isEmpty(value)) {
-				setVisibility(View.VISIBLE);
-			}
-			setText(value);
-		}
+	public void setTextWithVisiable(String text) {
+		setText(text);
+		setVisibility(EmptyUtil.isEmpty(text) ? GONE : VISIBLE);
 	}
 
 }
