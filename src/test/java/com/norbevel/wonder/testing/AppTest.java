@@ -13,6 +13,7 @@ import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.manager.Base;
 import com.norbevel.wonder.base.pref.ConfigPref;
 import com.norbevel.wonder.base.utils.CommonUtil;
+import com.norbevel.wonder.index.chat.Chat;
 import com.norbevel.wonder.index.user.User;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public abstract class AppTest {
         ConfigPref.i(app()).setEnvironment(Config.Environment.TEST.value);
         ConfigPref.i(app()).setVersion(CommonUtil.getVersionCode(app()));
         Base.i().clear();
-        for (Api api : new Api[]{User.i()}) {
+        for (Api api : new Api[]{User.i(), Chat.i()}) {
             api.initRetrofit();
         }
     }
