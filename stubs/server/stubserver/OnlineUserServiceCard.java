@@ -19,7 +19,7 @@ public class OnlineUserServiceCard {
         JSONObject first = c.store.find("user", "uid", start);
         if (first != null) cards.add(UserServiceCard.card(c.store, first, viewer));
         for (JSONObject user : c.store.table("user")) {
-            if (user != first && user.getIntValue("isPainter") == 1 && user.getLongValue("uid") != viewer) {
+            if (user != first && user.getBooleanValue("isPainter") && user.getLongValue("uid") != viewer) {
                 cards.add(UserServiceCard.card(c.store, user, viewer));
             }
         }
