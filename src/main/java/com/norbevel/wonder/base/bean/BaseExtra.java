@@ -10,6 +10,15 @@ public class BaseExtra {
     public long parentId;
     public long uid;
     public long paintId;
+    public long id;
+    public int extra;
+
+    public BaseExtra() {
+    }
+
+    public BaseExtra(int action) {
+        this.action = action;
+    }
 
     public String toJsonString() {
         return JsonUtil.toString(this);

@@ -13,4 +13,6 @@ public class ShareExtra extends BaseExtra {
     public String img;
     public String url;
     public String content;
+    public long targetId;
+    public int targetType;
 }

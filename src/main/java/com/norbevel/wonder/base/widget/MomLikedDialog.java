@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.BaseExtra;
-import com.norbevel.wonder.base.util.EmptyUtils;
-import com.norbevel.wonder.base.util.JsonUtils;
+import com.norbevel.wonder.base.utils.EmptyUtil;
+import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.view.BaseListView;
-import com.norbevel.wonder.index.home.HomeApi;
+import com.norbevel.wonder.index.home.Home;
 import com.norbevel.wonder.index.home.adapter.LikedAdapter;
 import com.norbevel.wonder.index.home.bean.PictureBookOprResp;
 
@@ -29,8 +29,8 @@ public class MomLikedDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Style 2 is DialogFragment.STYLE_NO_FRAME, combined with the PostDialog theme.
         setStyle(2, R.style.PostDialog);
-        if (!EmptyUtils.isEmpty(extraJson)) {
-            extra = JsonUtils.fromJson(extraJson, BaseExtra.class);
+        if (!EmptyUtil.isEmpty(mObj)) {
+            extra = JsonUtil.toObject(mObj, BaseExtra.class);
         }
     }
 
@@ -40,10 +40,10 @@ public class MomLikedDialog extends BaseDialogFragment {
         setContentView(R.layout.mom_liked_dialog);
         // countView must be looked up before loadData runs at the end of this method, because the
         // success callback writes to it.
-        countView = (TextView) rootView.findViewById(R.id.countTV);
-        listView = (BaseListView) rootView.findViewById(R.id.cuteList);
+        countView = (TextView) mView.findViewById(R.id.countTV);
+        listView = (BaseListView) mView.findViewById(R.id.cuteList);
         adapter = new LikedAdapter(getContext());
-        listView.bindAdapter(adapter);
+        listView.initView(adapter);
         listView.setOnChangeListener(new BaseListView.OnChangeListener() {
             @Override
             public void onRefresh() {
@@ -51,38 +51,38 @@ public class MomLikedDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onLoadmore() {
                 loadData();
             }
         });
         loadData();
-        return rootView;
+        return mView;
     }
 
     public void loadData() {
         // Requests pages of 10 from the list's current pageIndex. The first argument comes from
         // the parsed extraJson.
-        HomeApi.getInstance().getMomLikedList(extra.extra, listView.pageIndex, 10, new ApiCall() {
+        Home.i().getMomLikedList(extra.extra, listView.getPageNo(), 10, new ApiCall<PictureBookOprResp>() {
             @Override
-            public void onSuccess(Object o) {
-                showData((PictureBookOprResp) o);
+            public void onSuccess(PictureBookOprResp o) {
+                showData(o);
             }
 
             public void showData( PictureBookOprResp resp) {
                 // A null obj skips both the count line and the list update.
-                if (!EmptyUtils.isEmpty(resp.obj)) {
+                if (!EmptyUtil.isEmpty(resp.obj)) {
                     // Shows totalRecordCount in red through HTML markup. %d needs an integer
                     // value, or String.format throws.
                     countView.setText(Html.fromHtml(String.format("共收获了<font color=#ff0000>%d</font>个人送出的祝福", resp.obj.totalRecordCount)));
                     // setPageData gets the records and the whole page object, so the list can
                     // track its paging.
-                    listView.setPageData(resp.obj.record, resp.obj);
+                    listView.onSuccess(resp.obj.record, resp.obj);
                 }
             }
 
             @Override
             public void onFailure( String errMsg) {
-                listView.onLoadFailed();
+                listView.onFailure();
             }
         });
     }

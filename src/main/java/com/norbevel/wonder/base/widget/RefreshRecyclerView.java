@@ -2,6 +2,7 @@ package com.norbevel.wonder.base.widget;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -161,6 +162,14 @@ public class RefreshRecyclerView extends BaseView {
     public void onFailure() {
         refreshView.refreshComplete();
         mAdapter.loadMoreFail();
+    }
+
+    public StaggeredGridLayoutManager getLayoutManager() {
+        return (StaggeredGridLayoutManager) listView.getLayoutManager();
+    }
+
+    public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
+        listView.addOnScrollListener(listener);
     }
 
     public interface OnChangeListener {

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.base.util.EmptyUtils;
-import com.norbevel.wonder.base.util.JsonUtils;
+import com.norbevel.wonder.base.utils.EmptyUtil;
+import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.view.BaseWebView;
 import com.norbevel.wonder.index.user.bean.WebBean;
 
@@ -26,9 +26,9 @@ public class WebDialog extends BaseDialogFragment {
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(2, R.style.PostDialog);
-        if (!EmptyUtils.isEmpty(extraJson)) {
+        if (!EmptyUtil.isEmpty(extraJson)) {
             // extraJson is parsed as a WebBean. When it is empty the default WebBean is kept.
-            webBean = JsonUtils.fromJson(extraJson, WebBean.class);
+            webBean = JsonUtil.toObject(extraJson, WebBean.class);
         }
     }
 

@@ -4,17 +4,23 @@ import com.norbevel.wonder.base.api.Api;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.ApiRequest;
 import com.norbevel.wonder.base.bean.ApiResp;
+import com.norbevel.wonder.base.bean.BooleanResp;
 import com.norbevel.wonder.index.home.bean.AddNeedPaint;
 import com.norbevel.wonder.index.home.bean.CreateRainBean;
 import com.norbevel.wonder.index.home.bean.GetPaintGroupDetail;
 import com.norbevel.wonder.index.home.bean.GetRedBean;
 import com.norbevel.wonder.index.home.bean.GetRedResult;
 import com.norbevel.wonder.index.home.bean.GetTicketInfo;
+import com.norbevel.wonder.index.home.bean.PaintGroupOneResp;
+import com.norbevel.wonder.index.home.bean.PictureBookOprResp;
+import com.norbevel.wonder.index.home.bean.PictureBookResp;
 import com.norbevel.wonder.index.home.bean.QueryNewPacketRain;
 import com.norbevel.wonder.index.home.bean.QueryNowGroupTicket;
 import com.norbevel.wonder.index.home.bean.QueryPacketRainPage;
 import com.norbevel.wonder.index.home.bean.QueryPaintBean;
+import com.norbevel.wonder.index.home.bean.QueryPaintResp;
 import com.norbevel.wonder.index.home.bean.UkiyoeUserList;
+import com.norbevel.wonder.index.ukiyoe.bean.PainterRankingResp;
 import com.norbevel.wonder.index.user.bean.UserCardInfoList;
 
 import retrofit2.Call;
@@ -94,6 +100,27 @@ public class Home extends Api {
 
         @POST("api/v1/mobi.wandan.api.Packet/getPacketInfoById")
         Call<GetRedResult> getPacketInfoById(@Body ApiRequest apiRequest);
+
+        @POST("api/v1/mobi.wandan.api.PictureBook/queryPictureBooks")
+        Call<PictureBookResp> queryPictureBooks(@Body ApiRequest apiRequest);
+
+        @POST("api/v1/mobi.wandan.api.PictureBook/recordView")
+        Call<ApiResp> recordView(@Body ApiRequest apiRequest);
+
+        @POST("api/v1/mobi.wandan.api.PictureBook/supportPictureBook")
+        Call<BooleanResp> supportPictureBook(@Body ApiRequest apiRequest);
+
+        @POST("api/v1/mobi.wandan.api.PictureBook/getMomLikedList")
+        Call<PictureBookOprResp> getMomLikedList(@Body ApiRequest apiRequest);
+
+        @POST("api/v1/mobi.wandan.api.PaintRelation/getPaintGroupOne")
+        Call<PaintGroupOneResp> getPaintGroupOne(@Body ApiRequest apiRequest);
+
+        @POST("api/v1/mobi.wandan.api.Paint/queryPaint")
+        Call<QueryPaintResp> queryPaint(@Body ApiRequest apiRequest);
+
+        @POST("api/v1/mobi.wandan.api.User/getPainterRanking")
+        Call<PainterRankingResp> getPainterRanking(@Body ApiRequest apiRequest);
     }
 
     public void getHomeData(ApiCall<ApiResp> subscriber) {
@@ -276,5 +303,96 @@ public class Home extends Api {
         request.params.add(pageSize);
 
         service.getPacketInfoById(request).enqueue(subscriber);
+    }
+
+    /**
+     * Picture books around book id (0: from the start), pageNo before pageSize.
+     */
+    public void queryPictureBooks(long id, int pageNo, int pageSize, ApiCall<PictureBookResp> subscriber) {
+        HomeService service = retrofit.create(HomeService.class);
+
+        ApiRequest request = new ApiRequest("queryPictureBooks");
+        request.params.add(id);
+        request.params.add(pageNo);
+        request.params.add(pageSize);
+
+        service.queryPictureBooks(request).enqueue(subscriber);
+    }
+
+    /**
+     * Fire-and-forget, like User.log: the result is ignored.
+     */
+    public void recordView(int id) {
+        HomeService service = retrofit.create(HomeService.class);
+
+        ApiRequest request = new ApiRequest("recordView");
+        request.params.add(id);
+
+        service.recordView(request).enqueue(new ApiCall<ApiResp>() {
+            @Override
+            public void onSuccess(ApiResp data) {
+
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+
+            }
+        });
+    }
+
+    public void supportPictureBook(int id, int type, ApiCall<BooleanResp> subscriber) {
+        HomeService service = retrofit.create(HomeService.class);
+
+        ApiRequest request = new ApiRequest("supportPictureBook");
+        request.params.add(id);
+        request.params.add(type);
+
+        service.supportPictureBook(request).enqueue(subscriber);
+    }
+
+    public void getMomLikedList(int id, int pageNo, int pageSize, ApiCall<PictureBookOprResp> subscriber) {
+        HomeService service = retrofit.create(HomeService.class);
+
+        ApiRequest request = new ApiRequest("getMomLikedList");
+        request.params.add(id);
+        request.params.add(pageNo);
+        request.params.add(pageSize);
+
+        service.getMomLikedList(request).enqueue(subscriber);
+    }
+
+    public void getPaintGroupOne(int groupId, ApiCall<PaintGroupOneResp> subscriber) {
+        HomeService service = retrofit.create(HomeService.class);
+
+        ApiRequest request = new ApiRequest("getPaintGroupOne");
+        request.params.add(groupId);
+
+        service.getPaintGroupOne(request).enqueue(subscriber);
+    }
+
+    /**
+     * A topic's paints: queryType 1 or 2 (the topic's two tabs), then the topic id.
+     */
+    public void queryPaint(int queryType, long groupId, int pageNo, int pageSize, ApiCall<QueryPaintResp> subscriber) {
+        HomeService service = retrofit.create(HomeService.class);
+
+        ApiRequest request = new ApiRequest("queryPaint");
+        request.params.add(queryType);
+        request.params.add(groupId);
+        request.params.add(pageNo);
+        request.params.add(pageSize);
+
+        service.queryPaint(request).enqueue(subscriber);
+    }
+
+    public void getPainterRanking(int pageNo, int pageSize, ApiCall<PainterRankingResp> subscriber) {
+        HomeService service = retrofit.create(HomeService.class);
+
+        ApiRequest request = new ApiRequest("getPainterRanking");
+        request.params.add(pageNo);
+        request.params.add(pageSize);
+
+        service.getPainterRanking(request).enqueue(subscriber);
     }
 }

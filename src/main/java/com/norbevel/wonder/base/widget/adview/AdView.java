@@ -4,13 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.github.gcacace.signaturepad.b.e;
+import android.support.v4.view.ViewPager;
+
+import com.github.gcacace.signaturepad.utils.ScreenUtil;
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.base.util.LogUtils;
+import com.norbevel.wonder.base.utils.LogUtil;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.base.widget.view.BaseView;
 import com.norbevel.wonder.base.widget.view.HorizontalScrollViewPager;
-import com.norbevel.wonder.base.widget.viewpager.ViewPager;
 import com.norbevel.wonder.index.user.bean.ImageInfo;
 
 import java.util.List;
@@ -45,21 +46,21 @@ public class AdView extends BaseView
 
         // 调整ViewPager的高度
         float radio = 1.0f;
-        // The pager height is e.b(context) multiplied by radio, so 1.0 leaves it unscaled.
+        // The pager height is the screen width multiplied by radio, so 1.0 leaves it unscaled.
         setRadio(radio);
 
         indicatorView = (IndicatorView) findViewById(R.id.loopIndicatorView);
         adapter = new AdPagerAdapter(getContext());
         //把adapter设置给ViewPager
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // Keeps up to 10 pages on each side alive.
         viewPager.setOffscreenPageLimit(10);
     }
 
     public void setRadio(float radio) {
         ViewGroup.LayoutParams params = viewPager.getLayoutParams();
-        params.height = (int) (e.b(getContext()) * radio);
+        params.height = (int) (ScreenUtil.getScreenWidth(getContext()) * radio);
         viewPager.setLayoutParams(params);
     }
 
@@ -68,10 +69,14 @@ public class AdView extends BaseView
         adapter.setList(bean);
         // images must not be null here, because size() is read directly.
         indicatorView.setCount(images.size());
-        adapter.c();
+        adapter.notifyDataSetChanged();
         scroller.start(viewPager);
         // Item 1 is the first real image. Item 0 is the extra lead page.
         viewPager.setCurrentItem(1);
+    }
+
+    public void start() {
+        scroller.start(viewPager);
     }
 
     public void stopAutoScroll() {
@@ -96,7 +101,7 @@ public class AdView extends BaseView
         if (state == 0) {
             // ViewPager滚动动画执行结束
             int position = viewPager.getCurrentItem();
-            LogUtils.d("state = " + state);
+            LogUtil.i("state = " + state);
             // 首尾各多一页用于循环滚动
             int count = images.size() + 2;
             // Example with 3 images: count is 5. Landing on 0 jumps to 3, the last real image, and

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.norbevel.wonder.base.util.LogUtils;
+import com.norbevel.wonder.base.utils.LogUtil;
 
 /**
  * Row of dots. setIndicatorStyle must be called before setCount, because the resource ids are
@@ -32,7 +32,7 @@ public class IndicatorView extends LinearLayout {
         removeAllViews();
         // With 0 or 1 item the row stays empty and no dots are shown.
         if (size <= 1) {
-            LogUtils.d("IndicatorView", "隐藏vp底部圆点");
+            LogUtil.i("IndicatorView", "隐藏vp底部圆点");
         } else {
             indicators = new ImageView[size];
             for (int i = 0; i < size; i++) {

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.norbevel.wonder.R;
+import com.norbevel.wonder.base.bean.ApiRespPage;
 import com.norbevel.wonder.base.utils.EmptyUtil;
 import com.norbevel.wonder.base.widget.adapter.QuickAdapter;
 import com.norbevel.wonder.base.widget.loadmore.ApPtrUIhandlerUtil;
@@ -18,6 +19,8 @@ import com.norbevel.wonder.base.widget.loadmore.PtrDefaultHandler;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.base.widget.loadmore.PtrHandler;
 
+import java.util.List;
+
 /**
  * Grid with pull-to-refresh and a load-more footer. initView must be called before the other
  * methods, since they use the views it looks up.
@@ -29,6 +32,7 @@ public class BaseListView extends BaseView {
     private LoadMoreGridViewContainer loadView;
     private QuickAdapter mAdapter;
     private OnChangeListener mOnChangeListener;
+    private int pageNo = 1;
 
     public interface OnChangeListener {
         void onRefresh();
@@ -64,6 +68,7 @@ public class BaseListView extends BaseView {
         refreshView.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                pageNo = 1;
                 // Refresh and load-more callbacks are dropped when no listener is set.
                 if (!EmptyUtil.isEmpty(mOnChangeListener))
                     mOnChangeListener.onRefresh();
@@ -123,5 +128,34 @@ public class BaseListView extends BaseView {
 
     public void setOnChangeListener(OnChangeListener listener) {
         mOnChangeListener = listener;
+    }
+
+    //==============================================================================================
+    // Paging for callers that let the list keep the page number (as RefreshRecyclerView does)
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    /**
+     * Page 1 replaces the rows, later pages append; pageNo advances only while more pages exist.
+     */
+    public <T> void onSuccess(List<T> bean, ApiRespPage page) {
+        refreshView.refreshComplete();
+        if (pageNo == 1) {
+            mAdapter.clear();
+        }
+        mAdapter.addAll(bean);
+        if (page.hasMore()) {
+            loadmoreComplete();
+            pageNo++;
+        } else {
+            loadmoreEnd();
+        }
+    }
+
+    public void onFailure() {
+        refreshView.refreshComplete();
+        loadmoreError();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -12,25 +13,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.base.core.Router;
-import com.norbevel.wonder.base.core.UserCache;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.activity.WebActivity;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.BaseExtra;
-import com.norbevel.wonder.base.bean.PvBean;
 import com.norbevel.wonder.base.bean.ShareExtra;
-import com.norbevel.wonder.base.util.EmptyUtils;
-import com.norbevel.wonder.base.util.JsonUtils;
-import com.norbevel.wonder.base.util.Toaster;
+import com.norbevel.wonder.base.utils.EmptyUtil;
+import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.utils.CuteToast;
 import com.norbevel.wonder.base.widget.CustomPageTransformer;
 import com.norbevel.wonder.base.widget.ShareDialog;
 import com.norbevel.wonder.base.widget.view.BaseImageView;
-import com.norbevel.wonder.base.widget.view.BasePagerView;
+import com.norbevel.wonder.base.widget.view.BaseView;
 import com.norbevel.wonder.base.widget.view.BaseTextView;
-import com.norbevel.wonder.base.widget.viewpager.ViewPager;
-import com.norbevel.wonder.index.home.HomeApi;
+import com.norbevel.wonder.base.manager.Base;
+import com.norbevel.wonder.base.manager.Scheme;
+import com.norbevel.wonder.index.home.Home;
 import com.norbevel.wonder.index.home.adapter.MomPagerAdapter;
 import com.norbevel.wonder.index.home.bean.PictureBookObj;
 import com.norbevel.wonder.index.home.bean.PictureBookResp;
@@ -38,8 +39,8 @@ import com.norbevel.wonder.index.home.view.MomEndView;
 import com.norbevel.wonder.index.home.view.MomIndexView;
 import com.norbevel.wonder.index.home.view.MomSecondView;
 import com.norbevel.wonder.index.home.view.MomView;
-import com.norbevel.wonder.index.user.EventTracker;
-import com.norbevel.wonder.index.user.audio.MusicPlayer;
+import com.norbevel.wonder.index.user.User;
+import com.norbevel.wonder.index.user.player.MusicPlayer;
 import com.norbevel.wonder.index.user.bean.WebBean;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class MomActivity extends BaseActivity {
         pagerAdapter = new MomPagerAdapter(getContext());
         momVP.setAdapter(pagerAdapter);
         momVP.setPageTransformer(true, new CustomPageTransformer());
-        momVP.a(new ViewPager.OnPageChangeListener() {
+        momVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -99,7 +100,7 @@ public class MomActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if (!EmptyUtils.isEmpty(pagerAdapter)) {
+                if (!EmptyUtil.isEmpty(pagerAdapter)) {
                     // Prefetches when fewer than 5 pages remain ahead. With 12 pages at position
                     // 8, 12 - 8 = 4, so a load starts.
                     if (pagerAdapter.getPageCount() > 0 && pagerAdapter.getPageCount() - position < 5
@@ -120,7 +121,8 @@ public class MomActivity extends BaseActivity {
         });
         // show() is paired with dismiss() on both success and failure of loadPictures.
         show();
-        loadPictures(false);
+        // With an extra, applyIntentExtra above has already asked for page 1.
+        if (EmptyUtil.isEmpty(mObj)) loadPictures(false);
         MusicPlayer.getInstance(getApplicationContext()).play(R.raw.music_mom, true);
         startMusicRotation();
         // STOP clears the spin, but PLAY only swaps the icon, so code that starts playback must
@@ -153,16 +155,16 @@ public class MomActivity extends BaseActivity {
      * and 0 otherwise. Page 5 showing book 42 sends id 42 and ptype 3.
      */
     public void trackPage() {
-        if (!EmptyUtils.isEmpty(pagerAdapter) && pagerAdapter.getPageCount() > 0) {
+        if (!EmptyUtil.isEmpty(pagerAdapter) && pagerAdapter.getPageCount() > 0) {
             int pos = momVP.getCurrentItem();
-            PvBean pv = new PvBean();
+            JSONObject pv = new JSONObject();
             pv.put("type", 1);
             PictureBookObj bean = pagerAdapter.getBook(pos);
             int id = 0;
-            if (!EmptyUtils.isEmpty(bean))
+            if (!EmptyUtil.isEmpty(bean))
                 id = bean.pictureBook.id;
             if (id > 0) {
-                HomeApi.getInstance().recordView(id);
+                Home.i().recordView(id);
             } else {
                 // the two intro pages and the end page carry no book
                 if (pos == 0) {
@@ -181,17 +183,17 @@ public class MomActivity extends BaseActivity {
             } else if (pos == 1) {
                 ptype = 2;
             } else if (pos > 1) {
-                if (!EmptyUtils.isEmpty(bean)) {
+                if (!EmptyUtil.isEmpty(bean)) {
                     ptype = 3;
                 }
             }
             pv.put("ptype", ptype);
-            EventTracker.getInstance().track("mother_pbook", pv.toString());
+            User.i().log("mother_pbook", pv.toString());
         }
     }
 
     public void trackDefaultPv() {
-        PvBean pv = new PvBean();
+        JSONObject pv = new JSONObject();
         pv.put("type", "1");
         pv.put("id", "0");
         pv.put("pageNo", "0");
@@ -211,8 +213,8 @@ public class MomActivity extends BaseActivity {
      * last page.
      */
     private void applyIntentExtra() {
-        if (!EmptyUtils.isEmpty(mObj)) {
-            extra = JsonUtils.fromJson(mObj, BaseExtra.class);
+        if (!EmptyUtil.isEmpty(mObj)) {
+            extra = JsonUtil.toObject(mObj, BaseExtra.class);
             loading = false;
             pageNo = 1;
             loadPictures(false);
@@ -224,17 +226,17 @@ public class MomActivity extends BaseActivity {
      */
     public void loadPictures(final boolean isLoadmore) {
         if (isLoadmore) loading = true;
-        HomeApi.getInstance().queryPictureBooks(extra.id, pageNo, 10, new ApiCall() {
+        Home.i().queryPictureBooks(extra.id, pageNo, 10, new ApiCall<PictureBookResp>() {
             @Override
-            public void onSuccess(Object o) {
-                handleResult((PictureBookResp) o);
+            public void onSuccess(PictureBookResp o) {
+                handleResult(o);
             }
 
             public void handleResult(PictureBookResp response) {
                 // Cleared first so that a false hasMore() below can set it back to true.
                 loading = false;
                 dismiss();
-                List<BasePagerView> views = new ArrayList<>();
+                List<BaseView> views = new ArrayList<>();
                 if (!isLoadmore) {
                     views.add(new MomIndexView(getContext()));
                     views.add(new MomSecondView(getContext()));
@@ -278,14 +280,14 @@ public class MomActivity extends BaseActivity {
                 // Cleared so a later page change can retry; pageNo is unchanged.
                 loading = false;
                 dismiss();
-                Toaster.show(getContext(), errMsg);
+                CuteToast.showShort(getContext(), errMsg);
             }
         });
     }
 
     @OnClick(R.id.moreBtn)
     public void share() {
-        if (!EmptyUtils.isEmpty(pagerAdapter)) {
+        if (!EmptyUtil.isEmpty(pagerAdapter)) {
             final int position = momVP.getCurrentItem();
             // This local ShareExtra shadows the field extra, which stays untouched here.
             ShareExtra extra = new ShareExtra();
@@ -300,7 +302,7 @@ public class MomActivity extends BaseActivity {
             if (position == 0 || position == 1 || position == pagerAdapter.getPageCount() - 1) {
                 extra.content = "查看详情";
                 extra.img = "";
-                extra.url = UserCache.getHost()
+                extra.url = Base.i().getWebUrl()
                         .concat("/wandan/html/picture_book/index.html");
                 if (position == 0) {
                     extra.targetId = -1L;
@@ -313,17 +315,17 @@ public class MomActivity extends BaseActivity {
                 PictureBookObj item = pagerAdapter.getBook(position);
                 // The location is appended only when it is non-empty.
                 extra.content = "这是" + item.uinfo.getUname() + "的妈妈" +
-                        ((EmptyUtils.isEmpty(item.pictureBook.location)) ? "" : "，来自" + item.pictureBook.location);
+                        ((EmptyUtil.isEmpty(item.pictureBook.location)) ? "" : "，来自" + item.pictureBook.location);
                 extra.img = item.pictureBook.img;
-                extra.url = UserCache.getHost()
+                extra.url = Base.i().getWebUrl()
                         .concat("/wandan/html/picture_book/index.html?")
                         .concat("id=" + item.pictureBook.id);
                 extra.targetId = item.pictureBook.id;
             }
             extra.targetType = 2;
-            ShareDialog.create(getContext()).setData(JsonUtils.toJson(extra)).setCallback(new ShareDialog.ShareCallback() {
+            ShareDialog.b(getContext()).obj(JsonUtil.toString(extra)).setOnCallbackListener(new ShareDialog.OnCallbackListener() {
                 @Override
-                public void onResult(int errCode, String errMsg) {
+                public void onCallback(int errCode, String errMsg) {
 
                 }
             }).show();
@@ -365,10 +367,10 @@ public class MomActivity extends BaseActivity {
     public static void start(Context context, long id) {
         BaseExtra extra = new BaseExtra();
         extra.id = id;
-        Router.with(context)
+        Scheme.b(context)
                 .path("/index/mom")
-                .extra(extra.toJsonString())
-                .navigate();
+                .obj(extra.toJsonString())
+                .biu();
     }
 
     /**
@@ -405,7 +407,7 @@ public class MomActivity extends BaseActivity {
     @OnClick(R.id.rankBtn)
     public void rankBtn() {
 
-        WebActivity.biu(getContext(), WebBean.getJsonString("榜单", UserCache.getHost() +
+        WebActivity.biu(getContext(), WebBean.getJsonString("榜单", Base.i().getWebUrl() +
                 "wandan/html/picture_book/picture_ranking_list.html?from=singlemessage&isappinstalled=0"));
     }
 }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.widget.view.BaseImageView;
 import com.norbevel.wonder.base.widget.view.BaseTextView;
-import com.norbevel.wonder.base.widget.viewpager.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * Binds momVP and the three buttons with their click handlers onto the activity. The button views

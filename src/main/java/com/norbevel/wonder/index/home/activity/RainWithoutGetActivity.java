@@ -9,13 +9,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.base.core.Router;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.BaseExtra;
+import com.norbevel.wonder.base.manager.Scheme;
 import com.norbevel.wonder.base.widget.view.BaseListView;
-import com.norbevel.wonder.index.home.HomeApi;
-import com.norbevel.wonder.index.home.adapter.RainPacketAdapter;
+import com.norbevel.wonder.index.home.Home;
+import com.norbevel.wonder.index.home.adapter.RedRainAdapter;
 import com.norbevel.wonder.index.home.bean.QueryPacketRainPage;
 
 /**
@@ -25,15 +25,15 @@ public class RainWithoutGetActivity extends BaseActivity {
 
     @BindView(R.id.refreshListView)
     BaseListView refreshListView;
-    private RainPacketAdapter adapter;
+    private RedRainAdapter adapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rain_without_get_activity);
         ButterKnife.bind(this);
-        adapter = new RainPacketAdapter(getContext());
-        refreshListView.bindAdapter(adapter);
+        adapter = new RedRainAdapter(getContext());
+        refreshListView.initView(adapter);
         // Refresh and load-more both call loadRainPage because the page number is read from
         // refreshListView.page rather than kept here.
         refreshListView.setOnChangeListener(new BaseListView.OnChangeListener() {
@@ -43,7 +43,7 @@ public class RainWithoutGetActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onLoadmore() {
                 loadRainPage();
             }
         });
@@ -51,21 +51,21 @@ public class RainWithoutGetActivity extends BaseActivity {
     }
 
     private void loadRainPage() {
-        HomeApi.getInstance()
-                .queryPacketRainPage(refreshListView.page, 10, new ApiCall() {
+        Home.i()
+                .queryPacketRainList(refreshListView.getPageNo(), 10, new ApiCall<QueryPacketRainPage>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        handleResult((QueryPacketRainPage) o);
+                    public void onSuccess(QueryPacketRainPage o) {
+                        handleResult(o);
                     }
 
                     public void handleResult(QueryPacketRainPage response) {
-                        refreshListView.onLoadSuccess(response.obj.record, response.obj);
+                        refreshListView.onSuccess(response.obj.record, response.obj);
                     }
 
                     @Override
                     public void onFailure(String errMsg) {
                         // Failures go back to the list view; no message is shown here.
-                        refreshListView.onLoadFailure();
+                        refreshListView.onFailure();
                     }
                 });
     }
@@ -105,10 +105,10 @@ public class RainWithoutGetActivity extends BaseActivity {
      * The caller's extra is forwarded as JSON on the route path.
      */
     public static void start(Context context, BaseExtra extra) {
-        Router.with(context)
+        Scheme.b(context)
                 .path("/index/rainWithoutGet")
-                .extra(extra.toJsonString())
-                .navigate();
+                .obj(extra.toJsonString())
+                .biu();
     }
 
 }

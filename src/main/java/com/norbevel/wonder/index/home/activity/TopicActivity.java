@@ -11,17 +11,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.base.router.Router;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.TopicExtra;
-import com.norbevel.wonder.base.util.EmptyUtils;
-import com.norbevel.wonder.base.util.JsonUtils;
+import com.norbevel.wonder.base.manager.Scheme;
+import com.norbevel.wonder.base.utils.EmptyUtil;
+import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.RefreshRecyclerView;
 import com.norbevel.wonder.base.widget.view.BaseTextView;
 import com.norbevel.wonder.index.editor.bean.PaintUploader;
-import com.norbevel.wonder.index.home.HomeApi;
-import com.norbevel.wonder.index.home.adapter.PaintAdapter;
+import com.norbevel.wonder.index.home.Home;
+import com.norbevel.wonder.index.home.adapter.HomeContentAdapter;
 import com.norbevel.wonder.index.home.bean.PaintGroupOneResp;
 import com.norbevel.wonder.index.home.bean.QueryPaintResp;
 import com.norbevel.wonder.index.home.view.TopicFilterView;
@@ -41,7 +41,7 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
     @BindView(R.id.drawBtn)
     BaseTextView drawBtn;
 
-    private PaintAdapter adapter;
+    private HomeContentAdapter adapter;
     private TopicExtra topicExtra = new TopicExtra();
     /**
      * Stays 0 unless mObj was parsed; loadPaints sends it as the topic to query.
@@ -62,12 +62,12 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
         ButterKnife.bind(this);
         // mObj holds the topic as JSON; when present, the title and button are filled before the
         // network reply.
-        if (!EmptyUtils.isEmpty(mObj)) {
-            topicExtra = JsonUtils.fromJson(mObj, TopicExtra.class);
+        if (!EmptyUtil.isEmpty(mObj)) {
+            topicExtra = JsonUtil.toObject(mObj, TopicExtra.class);
             bindTopicInfo();
         }
 
-        adapter = new PaintAdapter();
+        adapter = new HomeContentAdapter();
         headerView = new TopicHeaderView(getContext());
         // The header has its own filter bar. It and the pinned filterView both report tab changes
         // here and are kept in step.
@@ -79,7 +79,7 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
 
         adapter.setEmptyView(R.layout.empty_view, cuteList);
         adapter.setHeaderAndEmpty(true);
-        cuteList.setAdapter(adapter);
+        cuteList.initView(adapter);
         cuteList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -107,7 +107,7 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
             }
 
             @Override
-            public void onLoadMore() {
+            public void onLoadmore() {
                 loadPaints();
             }
         });
@@ -125,14 +125,14 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
     private void bindTopicInfo() {
         topicId = topicExtra.obj.id;
         titleTV.setText(topicExtra.obj.title);
-        drawBtn.setText(EmptyUtils.isEmpty(topicExtra.obj.defaultStr) ? "\u9a6c\u4e0a\u6c42\u753b" : topicExtra.obj.defaultStr);
+        drawBtn.setText(EmptyUtil.isEmpty(topicExtra.obj.defaultStr) ? "\u9a6c\u4e0a\u6c42\u753b" : topicExtra.obj.defaultStr);
     }
 
     public void loadTopicInfo() {
-        HomeApi.getInstance().getPaintGroupOne(topicExtra.obj.id, new ApiCall() {
+        Home.i().getPaintGroupOne(topicExtra.obj.id, new ApiCall<PaintGroupOneResp>() {
             @Override
-            public void onSuccess(Object data) {
-                handleTopic((PaintGroupOneResp) data);
+            public void onSuccess(PaintGroupOneResp data) {
+                handleTopic(data);
             }
 
             // Server data replaces the parsed extra, so the title and button are rebound from the
@@ -143,7 +143,7 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
                 headerView.setBackground(data.obj);
                 // When extra equals 1, the topic's web page also opens once the details arrive.
                 if (topicExtra.extra == 1) {
-                    Router.open(TopicActivity.this.getContext(), headerView.buildWebUrl(data.obj));
+                    Scheme.biu(TopicActivity.this.getContext(), headerView.buildWebUrl(data.obj));
                 }
             }
 
@@ -160,7 +160,7 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
      */
     public boolean isListScrolled() {
         int[] firstVisibles = cuteList.getLayoutManager().findFirstVisibleItemPositions(null);
-        if (!EmptyUtils.isEmpty(firstVisibles)) {
+        if (!EmptyUtil.isEmpty(firstVisibles)) {
             for (int i = 0; i < firstVisibles.length; i++)
                 if (firstVisibles[0] > 0)
                     return true;
@@ -171,10 +171,10 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
     public void loadPaints() {
         // Page size is fixed at 10. The page number belongs to cuteList and is reset to 1 on a tab
         // change.
-        HomeApi.getInstance().queryPaint(filterType, topicId, cuteList.getPageNo(), 10, new ApiCall() {
+        Home.i().queryPaint(filterType, topicId, cuteList.getPageNo(), 10, new ApiCall<QueryPaintResp>() {
             @Override
-            public void onSuccess(Object data) {
-                handlePaints((QueryPaintResp) data);
+            public void onSuccess(QueryPaintResp data) {
+                handlePaints(data);
             }
 
             public void handlePaints(QueryPaintResp data) {
@@ -183,13 +183,13 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
                 TopicActivity.this.dismiss();
                 // The record list and its page object are passed together so the list can track
                 // paging.
-                cuteList.loadComplete(data.obj.record, data.obj);
+                cuteList.onSuccess(data.obj.record, data.obj);
             }
 
             @Override
             public void onFailure(String msg) {
                 TopicActivity.this.dismiss();
-                cuteList.loadFailed();
+                cuteList.onFailure();
             }
         });
     }
@@ -242,7 +242,7 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
         PaintUploader uploader = new PaintUploader();
         // qiutaType 0 with the topic id as gid ties the upload to this topic.
         uploader.request.qiutaType = 0;
-        uploader.gid = topicExtra.obj.id;
+        uploader.request.gid = topicExtra.obj.id;
         uploader.upload(getContext());
     }
 }

@@ -5,17 +5,16 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.base.router.Router;
 import com.norbevel.wonder.base.bean.TopicExtra;
+import com.norbevel.wonder.base.manager.Scheme;
 import com.norbevel.wonder.base.widget.TextSetter;
-import com.norbevel.wonder.base.widget.view.BasePagerView;
-import com.norbevel.wonder.index.editor.activity.EditorActivity;
+import com.norbevel.wonder.base.widget.view.BaseView;
 import com.norbevel.wonder.index.home.bean.PaintGroupBean;
 
 /**
  * Last page of the pager. It offers two buttons: start a drawing, or open a topic.
  */
-public class MomEndView extends BasePagerView {
+public class MomEndView extends BaseView {
 
     public MomEndView(Context context) {
         this(context, null);
@@ -35,7 +34,7 @@ public class MomEndView extends BasePagerView {
         findViewById(R.id.drawBtn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorActivity.start(getContext());
+                Scheme.b(getContext()).path("/index/upload").biu();
             }
         });
 
@@ -47,7 +46,7 @@ public class MomEndView extends BasePagerView {
                 TopicExtra extra = new TopicExtra();
                 extra.obj = new PaintGroupBean();
                 extra.obj.id = 3;
-                Router.with(getContext()).path("/index/topic").extra(extra.toJsonString()).open();
+                Scheme.b(getContext()).path("/index/topic").obj(extra.toJsonString()).biu();
             }
         });
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.base.widget.view.BasePagerView;
+import com.norbevel.wonder.base.widget.view.BaseView;
 
 /**
  * Pager page that only inflates mom_index_view. It has no bindings or listeners.
  */
-public class MomIndexView extends BasePagerView {
+public class MomIndexView extends BaseView {
 
 
     public MomIndexView(Context context) {

@@ -2,29 +2,31 @@ package com.norbevel.wonder.index.home.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.util.AttributeSet;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.BaseExtra;
 import com.norbevel.wonder.base.bean.BooleanResp;
-import com.norbevel.wonder.base.bean.PvBean;
-import com.norbevel.wonder.base.util.EmptyUtils;
-import com.norbevel.wonder.base.util.Toaster;
+import com.norbevel.wonder.base.utils.EmptyUtil;
+import com.norbevel.wonder.base.utils.CuteToast;
 import com.norbevel.wonder.base.widget.MomLikedDialog;
 import com.norbevel.wonder.base.widget.view.BaseImageView;
-import com.norbevel.wonder.base.widget.view.BasePagerView;
 import com.norbevel.wonder.base.widget.view.BaseSimpleDraweeView;
 import com.norbevel.wonder.base.widget.view.BaseTextView;
-import com.norbevel.wonder.index.editor.activity.EditorActivity;
-import com.norbevel.wonder.index.home.HomeApi;
+import com.norbevel.wonder.base.widget.view.BaseView;
+import com.norbevel.wonder.base.manager.Scheme;
+import com.norbevel.wonder.index.home.Home;
 import com.norbevel.wonder.index.home.activity.MomActivity;
 import com.norbevel.wonder.index.home.bean.PictureBookObj;
-import com.norbevel.wonder.index.user.EventTracker;
+import com.norbevel.wonder.index.user.User;
 import com.norbevel.wonder.index.user.activity.PhotoActivity;
 import com.norbevel.wonder.index.user.bean.ImageInfo;
 
@@ -35,7 +37,7 @@ import java.util.List;
  * One pager page for a PictureBookObj. It shows the image, author, date, text and like count, and
  * holds the like, draw and image-viewer actions.
  */
-public class MomView extends BasePagerView {
+public class MomView extends BaseView {
     @BindView(R.id.imageIV)
     BaseSimpleDraweeView imageIV;
     @BindView(R.id.avatarIV)
@@ -88,36 +90,36 @@ public class MomView extends BasePagerView {
             item = bean;
 
 
-            if (!EmptyUtils.isNull(item.uinfo)) {
+            if (!EmptyUtil.isEmpty(item.uinfo)) {
                 avatarIV.setImageURI(item.uinfo.getHeadImgUrl());
                 nameTV.setText(item.uinfo.getUname());
             }
 
-            if (!EmptyUtils.isNull(item.pictureBook)) {
+            if (!EmptyUtil.isEmpty(item.pictureBook)) {
 
                 // If there are produces, the large image shows the first produce and the original
                 // appears small in orginIV. If there are none, the original fills the large image
                 // and orginIV is hidden.
-                if (!EmptyUtils.isEmpty(item.produces)) {
+                if (!EmptyUtil.isEmpty(item.produces)) {
                     orginIV.setVisibility(VISIBLE);
-                    orginIV.setImage(item.pictureBook.img, 200, 200);
+                    orginIV.resize(item.pictureBook.img, 200, 200);
 
-                    imageIV.setImage(item.produces.get(0).img, 400, 400);
+                    imageIV.resize(item.produces.get(0).img, 400, 400);
 
                 } else {
                     orginIV.setVisibility(GONE);
-                    imageIV.setImage(item.pictureBook.img, 400, 400);
+                    imageIV.resize(item.pictureBook.img, 400, 400);
                 }
 
 
                 dateTV.setText(item.pictureBook.ctime);
 
                 // The typeface is loaded from assets only once. It is kept in the static
-                // MomActivity.momTypeface and shared by every page.
-                if (EmptyUtils.isNull(MomActivity.momTypeface))
-                    MomActivity.momTypeface = Typeface.createFromAsset(getContext().getAssets(), "font/mom.ttf");
+                // MomActivity.font and shared by every page.
+                if (EmptyUtil.isEmpty(MomActivity.font))
+                    MomActivity.font = Typeface.createFromAsset(getContext().getAssets(), "font/mom.ttf");
 
-                contentTV.setTypeface(MomActivity.momTypeface);
+                contentTV.setTypeface(MomActivity.font);
                 contentTV.setText(item.pictureBook.content);
             }
 
@@ -151,25 +153,27 @@ public class MomView extends BasePagerView {
     @OnClick(R.id.likeBtn)
     public void like() {
 
-        if (EmptyUtils.isNull(item)) return;
+        if (EmptyUtil.isEmpty(item)) return;
 
         if (item.meSupport == 1) {
             BaseExtra extra = new BaseExtra();
             extra.extra = item.pictureBook.id;
             MomLikedDialog dialog = new MomLikedDialog();
-            dialog.setExtra(extra.toJsonString());
+            Bundle bundle = new Bundle();
+            bundle.putString("EXTRA_OBJ", extra.toJsonString());
+            dialog.setArguments(bundle);
             dialog.show(getActivity().getSupportFragmentManager(), "momlikeddialog");
         } else {
 
-            HomeApi.getInstance().supportPictureBook(item.pictureBook.id, 1, new ApiCall() {
+            Home.i().supportPictureBook(item.pictureBook.id, 1, new ApiCall<BooleanResp>() {
                 @Override
-                public void onSuccess(Object response) {
-                    handleLike((BooleanResp) response);
+                public void onSuccess(BooleanResp response) {
+                    handleLike(response);
                 }
 
                 @Override
                 public void onFailure(String message) {
-                    Toaster.show(getContext(), "操作失败");
+                    CuteToast.showShort(getContext(), "操作失败");
                 }
 
                 // Local state changes only when obj is true. meSupport becomes 1 and supportNum
@@ -181,17 +185,17 @@ public class MomView extends BasePagerView {
                         item.meSupport = 1;
                         item.pictureBook.supportNum += 1;
                         refreshCount();
-                        Toaster.show(getContext(), "+1");
+                        CuteToast.showShort(getContext(), "+1");
 
-                        PvBean pv = new PvBean();
+                        JSONObject pv = new JSONObject();
                         pv.put("type", 1);
                         pv.put("id", item.pictureBook.id);
 
-                        EventTracker.getInstance().track("mother_pbook_flower",
+                        User.i().log("mother_pbook_flower",
                                 pv.toString());
 
                     } else {
-                        Toaster.show(getContext(), "操作失败");
+                        CuteToast.showShort(getContext(), "操作失败");
                     }
 
 
@@ -205,7 +209,7 @@ public class MomView extends BasePagerView {
 
     @OnClick(R.id.drawBtn)
     public void draw() {
-        EditorActivity.start(getContext());
+        Scheme.b(getContext()).path("/index/upload").biu();
     }
 
 
@@ -216,7 +220,7 @@ public class MomView extends BasePagerView {
     @OnClick(R.id.imageIV)
     public void onViewClicked() {
 
-        if (EmptyUtils.isNull(item) || EmptyUtils.isNull(item.pictureBook))
+        if (EmptyUtil.isEmpty(item) || EmptyUtil.isEmpty(item.pictureBook))
             return;
 
         List<ImageInfo> imageInfos = new ArrayList<>();
@@ -227,10 +231,10 @@ public class MomView extends BasePagerView {
 
         imageInfos.add(imageInfo);
 
-        if (!EmptyUtils.isEmpty(item.produces)) {
+        if (!EmptyUtil.isEmpty(item.produces)) {
             imageInfos.addAll(item.produces);
         }
 
-        PhotoActivity.start(getContext(), imageInfos, 0);
+        PhotoActivity.startWithImages(getContext(), imageInfos, 0);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.base.util.EmptyUtils;
+import com.norbevel.wonder.base.utils.EmptyUtil;
 import com.norbevel.wonder.base.widget.view.BaseTextView;
 import com.norbevel.wonder.base.widget.view.BaseView;
 
@@ -115,11 +115,11 @@ public class TopicFilterView extends BaseView implements View.OnClickListener {
         switch (view.getId()) {
 
             case R.id.tabBtn1:
-                if (!EmptyUtils.isNull(tabSelectListener))
+                if (!EmptyUtil.isEmpty(tabSelectListener))
                     tabSelectListener.onTabSelected(0, selectedTypes[0]);
                 break;
             case R.id.tabBtn2:
-                if (!EmptyUtils.isNull(tabSelectListener))
+                if (!EmptyUtil.isEmpty(tabSelectListener))
                     tabSelectListener.onTabSelected(1, selectedTypes[1]);
                 break;
             default:

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norbevel.wonder.R;
+import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.adview.AdView;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.base.widget.view.BaseView;
@@ -78,7 +79,7 @@ public class TopicHeaderView extends BaseView {
         WebBean extra = new WebBean();
         extra.url = item.prizeImg;
 
-        String url = "wd:///index/webD?obj=" + extra.toJsonString();
+        String url = "wd:///index/webD?obj=" + JsonUtil.toString(extra);
 
         return url;
 

@@ -21,12 +21,12 @@ import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.BaseExtra;
 import com.norbevel.wonder.base.bean.UkiyoeMessage;
 import com.norbevel.wonder.base.router.Router;
-import com.norbevel.wonder.base.util.EmptyUtils;
+import com.norbevel.wonder.base.utils.EmptyUtil;
 import com.norbevel.wonder.base.util.IntervalTimer;
-import com.norbevel.wonder.base.util.JsonUtils;
-import com.norbevel.wonder.base.util.LogUtils;
+import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.utils.LogUtil;
 import com.norbevel.wonder.base.util.TimeFormatter;
-import com.norbevel.wonder.base.util.Toaster;
+import com.norbevel.wonder.base.utils.CuteToast;
 import com.norbevel.wonder.base.widget.loadmore.BaseHeader;
 import com.norbevel.wonder.base.widget.loadmore.HeaderFactory;
 import com.norbevel.wonder.base.widget.loadmore.LoadMoreContainer;
@@ -105,8 +105,8 @@ public class UkiyoeActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         initViews();
         // mObj holds the BaseExtra JSON written by start(); without it paintId stays 0.
-        if (!EmptyUtils.isEmpty(mObj)) {
-            extra = JsonUtils.fromJson(mObj, BaseExtra.class);
+        if (!EmptyUtil.isEmpty(mObj)) {
+            extra = JsonUtil.toObject(mObj, BaseExtra.class);
             paintId = extra.paintId;
             if (extra.action == ACTION_SUCCESS) {
                 successPaintView.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class UkiyoeActivity extends BaseActivity {
     public void updateRemainTime(UkiyoeHeadResp bean) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            if (EmptyUtils.isEmpty(bean.obj.expiresTime)) {
+            if (EmptyUtil.isEmpty(bean.obj.expiresTime)) {
                 remainTV.setVisibility(View.GONE);
             } else {
                 remainTV.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class UkiyoeActivity extends BaseActivity {
 
     @OnClick(R.id.favoriteBtn)
     public void favorite() {
-        if (!EmptyUtils.isEmpty(headInfo)) {
+        if (!EmptyUtil.isEmpty(headInfo)) {
             // op 1 collects and op 0 uncollects. Local state changes only when the server returns
             // true.
             final int op = headInfo.isCollect == 0 ? 1 : 0;
@@ -347,9 +347,9 @@ public class UkiyoeActivity extends BaseActivity {
                     if (response.obj) {
                         headInfo.isCollect = op;
                         favoriteBtn.setText(op == 0 ? "收藏" : "取消收藏");
-                        Toaster.show(getApplicationContext(), op == 0 ? "取消收藏" : "收藏成功");
+                        CuteToast.showShort(getApplicationContext(), op == 0 ? "取消收藏" : "收藏成功");
                     } else {
-                        Toaster.show(getApplicationContext(), "操作失败");
+                        CuteToast.showShort(getApplicationContext(), "操作失败");
                     }
                     dismiss();
 
@@ -357,7 +357,7 @@ public class UkiyoeActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String errMsg) {
-                    Toaster.show(getApplicationContext(), "操作失败");
+                    CuteToast.showShort(getApplicationContext(), "操作失败");
                     dismiss();
                 }
             });
@@ -366,7 +366,7 @@ public class UkiyoeActivity extends BaseActivity {
 
     @OnClick(R.id.moreBtn)
     public void share() {
-        if (!EmptyUtils.isEmpty(headerView)) {
+        if (!EmptyUtil.isEmpty(headerView)) {
             headerView.showShare();
         }
     }
@@ -383,7 +383,7 @@ public class UkiyoeActivity extends BaseActivity {
 
     @OnClick(R.id.drawBtn)
     public void draw() {
-        if (!EmptyUtils.isEmpty(headInfo)) {
+        if (!EmptyUtil.isEmpty(headInfo)) {
             PaintUploader paintUploader = new PaintUploader();
             paintUploader.originUrl = headInfo.img;
             paintUploader.paintId = headInfo.id;
@@ -396,7 +396,7 @@ public class UkiyoeActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void scrollTo(UkiyoeMessage msg) {
-        if (!EmptyUtils.isEmpty(listView)) {
+        if (!EmptyUtil.isEmpty(listView)) {
             listView.smoothScrollToPositionFromTop(msg.position + 1, 0);
         }
     }
@@ -407,13 +407,13 @@ public class UkiyoeActivity extends BaseActivity {
      * Without headInfo, a header tap does nothing and row positions are used as they stand.
      */
     public void previewImage(int position) {
-        if (position == -10086 && EmptyUtils.isEmpty(headInfo)) {
+        if (position == -10086 && EmptyUtil.isEmpty(headInfo)) {
             return;
         }
 
         List<String> list = new ArrayList<>();
 
-        if (!EmptyUtils.isEmpty(headInfo)) {
+        if (!EmptyUtil.isEmpty(headInfo)) {
             list.add(headInfo.img);
             if (position == -10086) {
                 position = 0;
@@ -456,11 +456,11 @@ public class UkiyoeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
-        LogUtils.d("onActivityResult fragments.size() = " + fragments.size());
+        LogUtil.i("onActivityResult fragments.size() = " + fragments.size());
         // Results are forwarded to each fragment by hand. The loop stops at the first null entry,
         // so later fragments receive nothing.
         for (Fragment fragment : fragments) {
-            if (EmptyUtils.isEmpty(fragment)) {
+            if (EmptyUtil.isEmpty(fragment)) {
                 break;
             }
             fragment.onActivityResult(requestCode, resultCode, data);
@@ -472,9 +472,9 @@ public class UkiyoeActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
-        LogUtils.d("onRequestPermissionsResult fragments.size() = " + fragments.size());
+        LogUtil.i("onRequestPermissionsResult fragments.size() = " + fragments.size());
         for (Fragment fragment : fragments) {
-            if (EmptyUtils.isEmpty(fragment)) {
+            if (EmptyUtil.isEmpty(fragment)) {
                 break;
             }
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -489,7 +489,7 @@ public class UkiyoeActivity extends BaseActivity {
      */
     public static void start(Context context, String paintId) {
         // An empty or non-numeric id launches nothing; a parse error is only logged.
-        if (EmptyUtils.isEmpty(paintId)) {
+        if (EmptyUtil.isEmpty(paintId)) {
             return;
         }
         try {

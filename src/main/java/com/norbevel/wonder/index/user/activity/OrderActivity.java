@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.bean.BaseExtra;
-import com.norbevel.wonder.base.utils.EmptyUtils;
-import com.norbevel.wonder.base.utils.JsonUtils;
+import com.norbevel.wonder.base.utils.EmptyUtil;
+import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.view.BaseTextView;
 import com.norbevel.wonder.base.widget.view.BaseView;
 import com.norbevel.wonder.index.user.view.DrawMeView;
@@ -59,8 +59,8 @@ public class OrderActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        if (!EmptyUtils.isEmpty(mObj)) {
-            extra = JsonUtils.fromJson(mObj, BaseExtra.class);
+        if (!EmptyUtil.isEmpty(mObj)) {
+            extra = JsonUtil.toObject(mObj, BaseExtra.class);
         }
 
         // Each branch sets both contentView and the title; the lifecycle callbacks below forward
@@ -91,16 +91,16 @@ public class OrderActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Start then resume on the way in; onPause mirrors this as pause then stop.
-        contentView.onViewStart();
-        contentView.onViewResume();
+        contentView.onResume();
+        contentView.onResumeView();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Reverse of onResume, so the view sees pause before stop.
-        contentView.onViewPause();
-        contentView.onViewStop();
+        contentView.onPauseView();
+        contentView.onPause();
     }
 
     @Override

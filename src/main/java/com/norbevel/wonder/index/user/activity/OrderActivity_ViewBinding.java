@@ -22,8 +22,8 @@ public class OrderActivity_ViewBinding<T extends OrderActivity> implements Unbin
         this.target = target;
 
         // Both ids must exist in the source view with these types.
-        target.titleTV = Utils.b(source, R.id.titleTV, "field 'titleTV'", BaseTextView.class);
-        target.body = Utils.b(source, R.id.bodyView, "field 'body'", FrameLayout.class);
+        target.titleTV = Utils.findRequiredViewAsType(source, R.id.titleTV, "field 'titleTV'", BaseTextView.class);
+        target.body = Utils.findRequiredViewAsType(source, R.id.bodyView, "field 'body'", FrameLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.widget.view.BaseListView;
-import com.norbevel.wonder.index.home.HomeApi;
+import com.norbevel.wonder.index.home.Home;
 import com.norbevel.wonder.index.ukiyoe.bean.PainterRankingResp;
 import com.norbevel.wonder.index.user.adapter.RankingAdapter;
 
@@ -43,7 +43,7 @@ public class PainterRankingActivity extends BaseActivity {
      */
     private void setupList() {
         adapter = new RankingAdapter(getContext());
-        refreshListView.bindAdapter(adapter);
+        refreshListView.initView(adapter);
         refreshListView.setOnChangeListener(new BaseListView.OnChangeListener() {
             @Override
             public void onRefresh() {
@@ -51,7 +51,7 @@ public class PainterRankingActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onLoadmore() {
                 loadRanking();
             }
         });
@@ -59,10 +59,10 @@ public class PainterRankingActivity extends BaseActivity {
 
     private void loadRanking() {
         // Requests 10 rows at the list's current page number.
-        HomeApi.getInstance().getPainterRanking(refreshListView.page, 10, new ApiCall() {
+        Home.i().getPainterRanking(refreshListView.getPageNo(), 10, new ApiCall<PainterRankingResp>() {
             @Override
-            public void onSuccess(Object obj) {
-                showRanking((PainterRankingResp) obj);
+            public void onSuccess(PainterRankingResp obj) {
+                showRanking(obj);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class PainterRankingActivity extends BaseActivity {
             public void showRanking(PainterRankingResp data) {
                 // Passes the rows together with the page object so the list can apply its paging
                 // state.
-                refreshListView.setData(data.obj.record, data.obj);
+                refreshListView.onSuccess(data.obj.record, data.obj);
             }
         });
     }

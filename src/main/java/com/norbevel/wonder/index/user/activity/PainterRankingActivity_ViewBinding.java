@@ -20,7 +20,7 @@ public class PainterRankingActivity_ViewBinding<T extends PainterRankingActivity
     public PainterRankingActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.refreshListView = Utils.b(source, R.id.refreshListView, "field 'refreshListView'", BaseListView.class);
+        target.refreshListView = Utils.findRequiredViewAsType(source, R.id.refreshListView, "field 'refreshListView'", BaseListView.class);
     }
 
     @Override

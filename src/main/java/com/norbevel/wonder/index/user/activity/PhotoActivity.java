@@ -20,9 +20,9 @@ import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.bean.BaseExtra;
 import com.norbevel.wonder.base.bean.PhotoExtra;
 import com.norbevel.wonder.base.bean.UkiyoeMessage;
-import com.norbevel.wonder.base.utils.EmptyUtils;
-import com.norbevel.wonder.base.utils.JsonUtils;
-import com.norbevel.wonder.base.utils.Toaster;
+import com.norbevel.wonder.base.utils.EmptyUtil;
+import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.utils.CuteToast;
 import com.norbevel.wonder.base.widget.MoreDialog;
 import com.norbevel.wonder.base.widget.view.BasePhotoView;
 import com.norbevel.wonder.base.widget.view.BaseTextView;
@@ -67,8 +67,8 @@ public class PhotoActivity extends BaseActivity
 
         ButterKnife.bind(this);
 
-        if (!EmptyUtils.isEmpty(mObj)) {
-            photoExtra = JsonUtils.fromJson(mObj, PhotoExtra.class);
+        if (!EmptyUtil.isEmpty(mObj)) {
+            photoExtra = JsonUtil.toObject(mObj, PhotoExtra.class);
             images = photoExtra.images;
             position = photoExtra.position;
         }
@@ -211,7 +211,7 @@ public class PhotoActivity extends BaseActivity
                                 File image = com.github.gcacace.signaturepad.b.c.d(getContext());
                                 com.github.gcacace.signaturepad.b.c.a(file, image, true);
                                 com.github.gcacace.signaturepad.b.c.a(getContext(), image);
-                                Toaster.show(getApplicationContext(), "图片保存成功，保存在路径:" + image.getPath());
+                                CuteToast.showShort(getApplicationContext(), "图片保存成功，保存在路径:" + image.getPath());
                                 moreDialog.dismiss();
                             } else if (view.getId() == R.id.secondBtn) {
                                 UkiyoeMessage ukiyoeMessage = new UkiyoeMessage();

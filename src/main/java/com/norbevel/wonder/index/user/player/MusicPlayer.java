@@ -10,6 +10,7 @@ public class MusicPlayer {
     private static MusicPlayer sPlayer;
     private final Context mContext;
     private MediaPlayer mMediaPlayer;
+    private StatusListener mStatusListener;
 
     private MusicPlayer(Context context) {
         mContext = context;
@@ -28,6 +29,14 @@ public class MusicPlayer {
         if (mMediaPlayer != null) {
             mMediaPlayer.setLooping(true);
             mMediaPlayer.start();
+            onStatus("AUDIO_STATUS_PLAY");
+        }
+    }
+
+    public void play(int rawId, boolean looping) {
+        play(rawId);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setLooping(looping);
         }
     }
 
@@ -36,6 +45,24 @@ public class MusicPlayer {
             mMediaPlayer.stop();
             mMediaPlayer.release();
             mMediaPlayer = null;
+            onStatus("AUDIO_STATUS_STOP");
         }
+    }
+
+    private void onStatus(String status) {
+        if (mStatusListener != null) {
+            mStatusListener.onStatusChanged(status);
+        }
+    }
+
+    public void setStatusListener(StatusListener statusListener) {
+        mStatusListener = statusListener;
+    }
+
+    /**
+     * Told "AUDIO_STATUS_PLAY" when playback starts and "AUDIO_STATUS_STOP" when it stops.
+     */
+    public interface StatusListener {
+        void onStatusChanged(String status);
     }
 }

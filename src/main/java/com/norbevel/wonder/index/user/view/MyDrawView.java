@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.widget.view.BaseView;
 import com.norbevel.wonder.base.widget.view.ScrollViewPager;
-import com.norbevel.wonder.index.home.adapter.BaseViewPagerAdapter;
+import com.norbevel.wonder.index.home.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class MyDrawView extends BaseView implements ViewPager.OnPageChangeListen
     @BindView(R.id.tabSep2)
     View tabSep2;
 
-    private BaseViewPagerAdapter adapter;
+    private TabPagerAdapter adapter;
     private List<BaseView> pages;
 
 
@@ -59,8 +59,8 @@ public class MyDrawView extends BaseView implements ViewPager.OnPageChangeListen
         pages.add(new DrawTobeDoneView(getContext()));
         pages.add(new DrawDoneView(getContext()));
 
-        adapter = new BaseViewPagerAdapter(getContext());
-        adapter.setViews(pages);
+        adapter = new TabPagerAdapter(getContext());
+        adapter.setData(pages);
         bodyView = (ScrollViewPager) findViewById(R.id.bodyView);
         // A limit of 5 exceeds the two pages, so both pages stay attached while switching.
         bodyView.setOffscreenPageLimit(5);
@@ -105,39 +105,39 @@ public class MyDrawView extends BaseView implements ViewPager.OnPageChangeListen
     public void onPageScrollStateChanged(int state) {}
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // Nothing is done when there are no pages. All pages start, then only the current one may
         // resume.
         if(bodyView != null && adapter != null && adapter.getCount() > 0){
             for(int i = 0; i < pages.size(); i++){
-                pages.get(i).onStart();
+                pages.get(i).onResume();
             }
             activatePage(bodyView.getCurrentItem());
         }
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         if(bodyView != null){
             for(int i = 0; i < pages.size(); i++){
-                pages.get(i).onStop();
+                pages.get(i).onPause();
             }
-            pages.get(bodyView.getCurrentItem()).onPause();
+            pages.get(bodyView.getCurrentItem()).onPauseView();
         }
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // activatePage does nothing unless resumed is true at this point.
+    public void onResumeView() {
+        super.onResumeView();
+        // activatePage does nothing unless isVisiable is true at this point.
         activatePage(bodyView.getCurrentItem());
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onPauseView() {
+        super.onPauseView();
         // Pauses every page unconditionally, including the current one.
         pauseAll();
     }
@@ -149,24 +149,24 @@ public class MyDrawView extends BaseView implements ViewPager.OnPageChangeListen
 
     // resumes the page at position and pauses all others
     private void activatePage(int position){
-        // While not resumed, page changes neither resume nor pause pages.
-        if(resumed) {
+        // While not visible, page changes neither resume nor pause pages.
+        if(isVisiable) {
             for (int i = 0; i < pages.size(); i++) {
                 if (i == position) {
-                    pages.get(i).onResume();
+                    pages.get(i).onResumeView();
                 } else {
-                    pages.get(i).onPause();
+                    pages.get(i).onPauseView();
                 }
             }
         }
     }
 
     /**
-     * Unlike activatePage, this ignores the resumed flag.
+     * Unlike activatePage, this ignores the isVisiable flag.
      */
     public void pauseAll(){
         for(int i = 0; i < pages.size(); i++){
-            pages.get(i).onPause();
+            pages.get(i).onPauseView();
         }
     }
 
