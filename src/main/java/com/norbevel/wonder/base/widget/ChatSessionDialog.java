@@ -34,11 +34,11 @@ public class ChatSessionDialog extends BaseDialogFragment {
                                           @Nullable ViewGroup container,
                                           @Nullable Bundle savedInstanceState) {
         setContentView(R.layout.chat_session_dialog);
-        unbinder = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, mView);
         // setClickListener must be called before the view is created. A later call only updates
         // the field and does not reach firstBtn.
         firstBtn.setOnClickListener(clickListener);
-        return rootView;
+        return mView;
     }
 
     @Override

@@ -26,9 +26,9 @@ public class WebDialog extends BaseDialogFragment {
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(2, R.style.PostDialog);
-        if (!EmptyUtil.isEmpty(extraJson)) {
-            // extraJson is parsed as a WebBean. When it is empty the default WebBean is kept.
-            webBean = JsonUtil.toObject(extraJson, WebBean.class);
+        if (!EmptyUtil.isEmpty(mObj)) {
+            // mObj is parsed as a WebBean. When it is empty the default WebBean is kept.
+            webBean = JsonUtil.toObject(mObj, WebBean.class);
         }
     }
 
@@ -36,11 +36,11 @@ public class WebDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                           Bundle savedInstanceState) {
         setContentView(R.layout.web_dialog);
-        unbinder = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, mView);
 
         // This must come after bind, since webView is null until ButterKnife fills it.
         webView.loadUrl(webBean.url);
-        return rootView;
+        return mView;
     }
 
 

@@ -7,4 +7,8 @@ import com.norbevel.wonder.base.bean.BaseMessage;
  */
 public class MomDefaultMessage extends BaseMessage {
     public String content;
+
+    public MomDefaultMessage(int id) {
+        super(id);
+    }
 }

@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,18 +19,19 @@ import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.BaseExtra;
 import com.norbevel.wonder.base.bean.UkiyoeMessage;
-import com.norbevel.wonder.base.router.Router;
+import com.norbevel.wonder.base.manager.Scheme;
 import com.norbevel.wonder.base.utils.EmptyUtil;
-import com.norbevel.wonder.base.util.IntervalTimer;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.utils.LogUtil;
-import com.norbevel.wonder.base.util.TimeFormatter;
 import com.norbevel.wonder.base.utils.CuteToast;
+import com.norbevel.wonder.base.utils.Timer;
+import com.norbevel.wonder.base.utils.TimerUtil;
 import com.norbevel.wonder.base.widget.loadmore.BaseHeader;
-import com.norbevel.wonder.base.widget.loadmore.HeaderFactory;
+import com.norbevel.wonder.base.widget.loadmore.ApPtrUIhandlerUtil;
 import com.norbevel.wonder.base.widget.loadmore.LoadMoreContainer;
 import com.norbevel.wonder.base.widget.loadmore.LoadMoreHandler;
-import com.norbevel.wonder.base.widget.loadmore.LoadMoreListViewContainer;
+import com.norbevel.wonder.base.widget.loadmore.GridViewWithHeaderAndFooter;
+import com.norbevel.wonder.base.widget.loadmore.LoadMoreGridViewContainer;
 import com.norbevel.wonder.base.widget.loadmore.PtrClassicFrameLayout;
 import com.norbevel.wonder.base.widget.loadmore.PtrDefaultHandler;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
@@ -39,16 +39,16 @@ import com.norbevel.wonder.base.widget.loadmore.PtrHandler;
 import com.norbevel.wonder.base.widget.view.BaseTextView;
 import com.norbevel.wonder.index.editor.bean.PaintUploader;
 import com.norbevel.wonder.index.ukiyoe.adapter.UkiyoeAdapter;
-import com.norbevel.wonder.index.ukiyoe.UkiyoeApi;
+import com.norbevel.wonder.index.ukiyoe.Ukiyoe;
 import com.norbevel.wonder.index.ukiyoe.bean.CollectBean;
 import com.norbevel.wonder.index.ukiyoe.bean.CommentPage;
 import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeBean;
-import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeHeadResp;
+import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeHeadBean;
 import com.norbevel.wonder.index.ukiyoe.bean.UkiyoePage;
-import com.norbevel.wonder.index.ukiyoe.manager.UkiyoeManager;
+import com.norbevel.wonder.index.ukiyoe.pref.CommentHistoryPref;
 import com.norbevel.wonder.index.ukiyoe.widget.UkiyoeFooterView;
 import com.norbevel.wonder.index.ukiyoe.widget.UkiyoeHeaderView;
-import com.norbevel.wonder.index.user.activity.PhotoViewActivity;
+import com.norbevel.wonder.index.user.activity.PhotoActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -70,9 +70,9 @@ public class UkiyoeActivity extends BaseActivity {
     @BindView(R.id.titleTV) BaseTextView titleTV;
 
     private PtrClassicFrameLayout ptrFrame;//下拉刷新容器
-    private ListView listView;//列表view
+    private GridViewWithHeaderAndFooter listView;//列表view
     private UkiyoeAdapter adapter;//适配器
-    private LoadMoreListViewContainer loadMoreContainer;//加载更多容器
+    private LoadMoreGridViewContainer loadMoreContainer;//加载更多容器
     private UkiyoeHeaderView headerView;
     private UkiyoeHeaderView topHeaderView;
     private UkiyoeFooterView footerView;
@@ -86,7 +86,7 @@ public class UkiyoeActivity extends BaseActivity {
      */
     public static int ACTION_SUCCESS = 1;
 
-    private UkiyoeHeadResp.ObjBean headInfo;
+    private UkiyoeHeadBean.ObjBean headInfo;
 
     private boolean rewardEnabled;
     @BindView(R.id.favoriteBtn) TextView favoriteBtn;
@@ -94,7 +94,7 @@ public class UkiyoeActivity extends BaseActivity {
     @BindView(R.id.remainTV) BaseTextView remainTV;
     @BindView(R.id.successPaintView) View successPaintView;
 
-    private IntervalTimer countDownTimer;
+    private Timer countDownTimer;
     private long remainMillis = 0;
 
     @Override
@@ -114,8 +114,8 @@ public class UkiyoeActivity extends BaseActivity {
         }
 
         // Ticks every 1000 ms, the same step subtracted from remainMillis on each tick.
-        countDownTimer = new IntervalTimer(this, 1000);
-        countDownTimer.setOnTickListener(new IntervalTimer.OnTickListener() {
+        countDownTimer = new Timer(this, 1000);
+        countDownTimer.setOnTimeChangedListener(new Timer.OnTimeChangedListener() {
             @Override
             public void onTick(int tick) {
                 // The label shows while remainMillis is 0 or more, then the timer hides it and
@@ -125,7 +125,7 @@ public class UkiyoeActivity extends BaseActivity {
                     remainTV.setVisibility(View.GONE);
                     countDownTimer.stop();
                 } else {
-                    remainTV.setText("悬赏倒计时：" + TimeFormatter.getInstance().formatDuration(remainMillis));
+                    remainTV.setText("悬赏倒计时：" + TimerUtil.getInstance().getTimeFormat(remainMillis));
                     remainMillis -= 1000;
                 }
             }
@@ -137,7 +137,7 @@ public class UkiyoeActivity extends BaseActivity {
      * device's default time zone. A ParseException is only logged, and the label has already been
      * made visible by then.
      */
-    public void updateRemainTime(UkiyoeHeadResp bean) {
+    public void updateRemainTime(UkiyoeHeadBean bean) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             if (EmptyUtil.isEmpty(bean.obj.expiresTime)) {
@@ -148,7 +148,7 @@ public class UkiyoeActivity extends BaseActivity {
                 long dist = end.getTime() - System.currentTimeMillis();
                 if (dist > 0) {
                     remainMillis = dist;
-                    countDownTimer.start();
+                    countDownTimer.starNow();
                 } else {
                     remainTV.setVisibility(View.GONE);
                 }
@@ -171,9 +171,9 @@ public class UkiyoeActivity extends BaseActivity {
      * and favorite button, so it must arrive before those can be filled.
      */
     public void loadPaintDetail() {
-        UkiyoeApi.getInstance().getHead(paintId, new ApiCall<UkiyoeHeadResp>() {
+        Ukiyoe.i().getPaintInfo(paintId, new ApiCall<UkiyoeHeadBean>() {
             @Override
-            public void handleResponse(UkiyoeHeadResp response) {
+            public void onSuccess(UkiyoeHeadBean response) {
                 headInfo = response.obj;
                 titleTV.setText(headInfo.uname + "的求画");
 
@@ -191,10 +191,10 @@ public class UkiyoeActivity extends BaseActivity {
                 // with 3 used leaves it off. This branch never switches it back off.
                 if (eggNum - usedEggNum > 0 && isMine) {
                     rewardEnabled = true;
-                    adapter.setRewardEnabled(rewardEnabled);
+                    adapter.setCanThrowEgg(rewardEnabled);
                 }
 
-                adapter.setOriginImage(response.obj.img);
+                adapter.setOriginUrl(response.obj.img);
                 // An isCollect of 0 means the painting is not yet collected, so the button offers
                 // to collect it.
                 favoriteBtn.setText(response.obj.isCollect == 0 ? "收藏" : "取消收藏");
@@ -215,9 +215,9 @@ public class UkiyoeActivity extends BaseActivity {
      * A failed comment load is ignored, and the footer keeps whatever it showed before.
      */
     private void loadComments(long paintId) {
-        UkiyoeApi.getInstance().getComments(paintId, 0, 1, 100, new ApiCall<CommentPage>() {
+        Ukiyoe.i().queryPaintComment(paintId, 0, 1, 100, new ApiCall<CommentPage>() {
             @Override
-            public void handleResponse(CommentPage response) {
+            public void onSuccess(CommentPage response) {
                 footerView.setData(response.obj, headInfo);
             }
 
@@ -237,9 +237,9 @@ public class UkiyoeActivity extends BaseActivity {
             loadPaintDetail();
         }
 
-        UkiyoeApi.getInstance().getPaintList(paintId, 0, feedType, page, 300, new ApiCall<UkiyoePage>() {
+        Ukiyoe.i().queryProducePage(paintId, 0, feedType, page, 300, new ApiCall<UkiyoePage>() {
             @Override
-            public void handleResponse(UkiyoePage response) {
+            public void onSuccess(UkiyoePage response) {
                 // Page 1 replaces the list contents, and any other page appends to them.
                 if (page == 1) {
                     // refreshComplete is called only when a pull is in progress, because onResume
@@ -248,9 +248,9 @@ public class UkiyoeActivity extends BaseActivity {
                         ptrFrame.refreshComplete();
                     }
                     adapter.clear();
-                    adapter.addData(response.obj.record);
+                    adapter.addAll(response.obj.record);
                 } else {
-                    adapter.addData(response.obj.record);
+                    adapter.addAll(response.obj.record);
                 }
                 loadMoreContainer.loadMoreFinish(false, false);
             }
@@ -268,7 +268,7 @@ public class UkiyoeActivity extends BaseActivity {
      */
     private void initPullRefresh() {
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptrFrameView);
-        BaseHeader header = HeaderFactory.createHeader(getContext(), ptrFrame);
+        BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), ptrFrame);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -305,21 +305,21 @@ public class UkiyoeActivity extends BaseActivity {
             }
         });
         footerView = new UkiyoeFooterView(getContext());
-        listView = (ListView) findViewById(R.id.listLV);
+        listView = (GridViewWithHeaderAndFooter) findViewById(R.id.listLV);
         adapter = new UkiyoeAdapter(getContext());
 
         // rewardEnabled is still false here; loadPaintDetail switches it on later.
-        adapter.setRewardEnabled(rewardEnabled);
-        adapter.setItemClickListener(new UkiyoeAdapter.ItemClickListener() {
+        adapter.setCanThrowEgg(rewardEnabled);
+        adapter.setOnImageOnClickListener(new UkiyoeAdapter.OnImageOnClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onImageClick(int position) {
                 previewImage(position);
             }
         });
         // Both views are list headers, so the first adapter row sits at list position 2.
         listView.addHeaderView(headerView);
         listView.addHeaderView(footerView);
-        loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadmoreContainer);
+        loadMoreContainer = (LoadMoreGridViewContainer) findViewById(R.id.loadmoreContainer);
         loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setShowLoadingForFirstPage(true);
         loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
@@ -341,9 +341,9 @@ public class UkiyoeActivity extends BaseActivity {
             // true.
             final int op = headInfo.isCollect == 0 ? 1 : 0;
             show();
-            UkiyoeApi.getInstance().collect(headInfo.id, op, new ApiCall<CollectBean>() {
+            Ukiyoe.i().doCollectQiuhua(headInfo.id, op, new ApiCall<CollectBean>() {
                 @Override
-                public void handleResponse(CollectBean response) {
+                public void onSuccess(CollectBean response) {
                     if (response.obj) {
                         headInfo.isCollect = op;
                         favoriteBtn.setText(op == 0 ? "收藏" : "取消收藏");
@@ -367,7 +367,7 @@ public class UkiyoeActivity extends BaseActivity {
     @OnClick(R.id.moreBtn)
     public void share() {
         if (!EmptyUtil.isEmpty(headerView)) {
-            headerView.showShare();
+            headerView.findViewById(R.id.sharePaintBtn).performClick();
         }
     }
 
@@ -425,7 +425,7 @@ public class UkiyoeActivity extends BaseActivity {
         for (int i = 0; i < adapter.getCount(); i++) {
             list.add(((UkiyoeBean) adapter.getItem(i)).img);
         }
-        PhotoViewActivity.start(getContext(), list, position, new BaseExtra(1).toJsonString());
+        PhotoActivity.startWithUrls(getContext(), list, position);
     }
 
     @Override
@@ -522,10 +522,10 @@ public class UkiyoeActivity extends BaseActivity {
         extra.paintId = paintId;
         extra.action = action;
         // The extra is sent as JSON and read back in onCreate through mObj.
-        Router.with(context)
+        Scheme.b(context)
                 .path("/ukiyoe/detail")
-                .extra(extra.toJsonString())
-                .navigate();
+                .obj(extra.toJsonString())
+                .biu();
     }
 
     @Override
@@ -534,7 +534,7 @@ public class UkiyoeActivity extends BaseActivity {
         // Stops the timer so ticks no longer touch views, and unregisters to pair with the
         // register call in onCreate.
         countDownTimer.stop();
-        UkiyoeManager.getInstance(getContext()).release();
+        CommentHistoryPref.i(getContext()).clearAllPreferences();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -2,6 +2,8 @@ package com.norbevel.wonder.index.user.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,11 +17,11 @@ import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.base.router.Router;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.bean.BaseExtra;
 import com.norbevel.wonder.base.bean.PhotoExtra;
 import com.norbevel.wonder.base.bean.UkiyoeMessage;
+import com.norbevel.wonder.base.manager.Scheme;
 import com.norbevel.wonder.base.utils.EmptyUtil;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.utils.CuteToast;
@@ -28,13 +30,13 @@ import com.norbevel.wonder.base.widget.view.BasePhotoView;
 import com.norbevel.wonder.base.widget.view.BaseTextView;
 import com.norbevel.wonder.base.widget.view.DragPhotoView;
 import com.norbevel.wonder.base.widget.view.HackyViewPager;
-import com.norbevel.wonder.base.widget.viewpager.BasePagerAdapter;
-import com.norbevel.wonder.base.widget.viewpager.ViewPager;
 import com.norbevel.wonder.index.user.bean.ImageInfo;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * PhotoActivity
@@ -117,10 +119,10 @@ public class PhotoActivity extends BaseActivity
         extra.images = images;
         extra.position = position;
 
-        Router.from(context)
+        Scheme.b(context)
                 .path("/index/photo")
                 .obj(extra.toJsonString())
-                .start();
+                .biu();
     }
 
     /**
@@ -154,7 +156,7 @@ public class PhotoActivity extends BaseActivity
      * Creates one BasePhotoView per image; the page object is the view itself, which is what
      * isViewFromObject checks.
      */
-    public class PhotoPagerAdapter extends BasePagerAdapter {
+    public class PhotoPagerAdapter extends PagerAdapter {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View photoView = createPhotoView(container, position);
@@ -195,16 +197,18 @@ public class PhotoActivity extends BaseActivity
                 public void onLongTap(DragPhotoView view) {
                     final MoreDialog moreDialog = new MoreDialog();
                     // The launch action is passed on to the dialog as JSON.
-                    moreDialog.setExtra(new BaseExtra(photoExtra.action).toJsonString());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("EXTRA_OBJ", new BaseExtra(photoExtra.action).toJsonString());
+                    moreDialog.setArguments(bundle);
                     moreDialog.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (view.getId() == R.id.firstBtn) {
                                 // Copy the cached image file to a gallery file and register it
                                 ImageRequest imageRequest = ImageRequest.fromUri(images.get(position).img);
-                                CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().c(imageRequest, null);
+                                CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
                                 BinaryResource resource = ImagePipelineFactory
-                                        .getInstance().i().getResource(cacheKey);
+                                        .getInstance().getMainFileCache().getResource(cacheKey);
                                 // The cast requires the cache entry for this image to be
                                 // file-backed.
                                 File file = ((FileBinaryResource) resource).getFile();
@@ -218,7 +222,7 @@ public class PhotoActivity extends BaseActivity
                                 // Sends the page on screen at click time, not the captured
                                 // position, then closes.
                                 ukiyoeMessage.position = viewPager.getCurrentItem();
-                                org.greenrobot.eventbus.c.a().d(ukiyoeMessage);
+                                EventBus.getDefault().post(ukiyoeMessage);
                                 finish();
                             }
                         }

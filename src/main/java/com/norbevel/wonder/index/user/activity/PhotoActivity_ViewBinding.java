@@ -18,8 +18,8 @@ public class PhotoActivity_ViewBinding<T extends PhotoActivity> implements Unbin
     public PhotoActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", HackyViewPager.class);
-        target.pageIndicatorView = Utils.b(source, R.id.pageIndicatorView, "field 'pageIndicatorView'", BaseTextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", HackyViewPager.class);
+        target.pageIndicatorView = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'pageIndicatorView'", BaseTextView.class);
     }
 
     @Override
