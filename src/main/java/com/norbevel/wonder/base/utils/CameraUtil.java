@@ -118,7 +118,6 @@ public class CameraUtil {
                     .requestCode(request_code)
                     .permission(permission,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .callback(mPermissionListener)
                     .send();
         }
         return is;
@@ -179,16 +178,12 @@ public class CameraUtil {
         }
     }
 
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // AndPermission 1.x asks through its own PermissionActivity and answers mPermissionListener,
-        // the request's callback, so nothing is left to do here.
-    }
-
     /**
      * A grant needs no action. If a permission is denied with "don't ask again", the settings
      * dialog opens under REQUEST_CODE_SETTING.
      */
-    private final PermissionListener mPermissionListener = new PermissionListener() {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, new PermissionListener() {
             @Override
             public void onSucceed(int requestCode, List<String> grantPermissions) {
                 //授权成功
@@ -202,7 +197,8 @@ public class CameraUtil {
                     AndPermission.defaultSettingDialog(mActivity, REQUEST_CODE_SETTING).show();
                 }
             }
-    };
+        });
+    }
 
     /**
      * Falls back to the app cache directory when external storage is not mounted.

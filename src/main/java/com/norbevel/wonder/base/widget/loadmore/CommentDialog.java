@@ -250,7 +250,6 @@ public class CommentDialog extends BaseDialogFragment {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     })
-                    .callback(mPermissionListener)
                     .send();
             return false;
         } else {
@@ -393,12 +392,10 @@ public class CommentDialog extends BaseDialogFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // CameraUtil receives every result. The recording request is answered through its own
-        // callback, mPermissionListener (AndPermission 1.x asks through its PermissionActivity).
+        // Both CameraUtil and AndPermission receive every result; each acts on its own request
+        // codes.
         mCameraUtil.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
-    private final PermissionListener mPermissionListener = new PermissionListener() {
+        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, new PermissionListener() {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
 
@@ -408,7 +405,8 @@ public class CommentDialog extends BaseDialogFragment {
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
 
             }
-    };
+        });
+    }
 
     @Override
     public void onDestroyView() {
