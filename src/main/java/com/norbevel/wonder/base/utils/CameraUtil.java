@@ -11,7 +11,7 @@ import android.support.v4.app.Fragment;
 
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
-import com.norbevel.wonder.index.editor.manager.UCrop;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.List;
