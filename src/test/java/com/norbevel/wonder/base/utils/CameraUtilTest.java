@@ -2,12 +2,15 @@ package com.norbevel.wonder.base.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import com.norbevel.wonder.R;
@@ -16,9 +19,10 @@ import com.norbevel.wonder.index.editor.activity.UploadActivity;
 import com.norbevel.wonder.index.editor.bean.PaintUploader;
 import com.norbevel.wonder.testing.AppTest;
 import com.yalantis.ucrop.UCrop;
-import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -44,18 +48,21 @@ public class CameraUtilTest extends AppTest {
         assertTrue(new File(out.getPath()).length() > 0);
     }
 
+    /** Without the permissions nothing opens but Android's request; "don't ask again" leads to settings. */
     @Test
     public void withoutPermissionsItAsksFirst() {
         login(1);
         UploadActivity upload = host();
         upload.findViewById(R.id.productIV).performClick();
         idle();
-        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
-                upload.getSupportFragmentManager().findFragmentByTag("SelectPhotoDialog");
+        DialogFragment dialog = (DialogFragment) upload.getSupportFragmentManager().findFragmentByTag("SelectPhotoDialog");
         dialog.getView().findViewById(R.id.btn_take_photo).performClick();
         idle();
-        Intent ask = shadowOf(upload).getNextStartedActivity();
-        assertNotNull(ask);
-        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        assertNull(shadowOf(upload).getNextStartedActivity());
+        ShadowActivity.PermissionsRequest ask = shadowOf(upload).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
+        upload.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
