@@ -2,7 +2,6 @@ package com.norbevel.wonder.base.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +57,8 @@ public class CameraUtilTest extends AppTest {
         DialogFragment dialog = (DialogFragment) upload.getSupportFragmentManager().findFragmentByTag("SelectPhotoDialog");
         dialog.getView().findViewById(R.id.btn_take_photo).performClick();
         idle();
-        assertNull(shadowOf(upload).getNextStartedActivity());
+        assertEquals("Android's request, not the camera", PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(upload).getNextStartedActivity().getAction());
         ShadowActivity.PermissionsRequest ask = shadowOf(upload).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
         upload.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
