@@ -249,17 +249,13 @@ public class SignaturePad extends View {
      * The drawing on white, the size of the pad.
      */
     public Bitmap getSignatureBitmap() {
-        Bitmap signature = getSignatureBitmapOrEmpty();
+        getSignatureCanvas();
+        Bitmap signature = mSignatureBitmap;
         Bitmap whiteBgBitmap = Bitmap.createBitmap(signature.getWidth(), signature.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(whiteBgBitmap);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(signature, 0, 0, null);
         return whiteBgBitmap;
-    }
-
-    private Bitmap getSignatureBitmapOrEmpty() {
-        getSignatureCanvas();
-        return mSignatureBitmap;
     }
 
     /**
