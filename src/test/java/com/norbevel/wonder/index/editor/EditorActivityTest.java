@@ -15,10 +15,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.Screenshots;
+import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.index.editor.activity.EditorActivity;
 import com.norbevel.wonder.index.editor.bean.PaintUploader;
+import com.norbevel.wonder.index.home.Home;
 import com.norbevel.wonder.index.home.bean.GetPaintGroupDetail;
+import com.norbevel.wonder.index.home.bean.QueryPaintBean;
 import com.norbevel.wonder.index.ukiyoe.activity.UkiyoeDetailActivity;
 import com.norbevel.wonder.index.user.bean.UserCardInfo;
 import com.norbevel.wonder.testing.AppTest;
@@ -63,6 +66,21 @@ public class EditorActivityTest extends AppTest {
         assertEquals("13800000000", paint.getString("phone"));
         assertEquals(320, paint.getIntValue("imgWidth"));
         waitFor(() -> server.calls.contains("User/writeStatLog"));
+        // The new request leads the home feed.
+        QueryPaintBean[] feed = new QueryPaintBean[1];
+        Home.i().queryPaintPage(1, 1, 10, new ApiCall<QueryPaintBean>() {
+            @Override
+            public void onSuccess(QueryPaintBean data) {
+                feed[0] = data;
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+            }
+        });
+        waitFor(() -> feed[0] != null);
+        assertEquals(paint.getIntValue("id"), feed[0].obj.record.get(0).id);
+
         Dialog success = ShadowDialog.getLatestDialog();
         success.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         idle();
