@@ -51,9 +51,15 @@ public final class StubServer implements AutoCloseable {
         server.start();
     }
 
-    /** On the port the JVM uses as its HTTP proxy (-Dhttp.proxyPort). */
+    /**
+     * On a free loopback port, which becomes the JVM's HTTP proxy port (http.proxyPort; the
+     * default ProxySelector reads it on every request), so parallel runs don't collide.
+     */
     public static StubServer onProxyPort() throws IOException {
-        return new StubServer(Integer.getInteger("http.proxyPort"));
+        StubServer server = new StubServer(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.server.getAddress().getPort()));
+        return server;
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +39,7 @@ import stubserver.StubServer;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
     protected StubServer server;
+    private final List<ActivityController<?>> mStarted = new ArrayList<>();
 
     @Before
     public void startApp() throws Exception {
@@ -54,8 +57,16 @@ public abstract class AppTest {
         }
     }
 
+    /** Screens left open would stay registered on the (static) EventBus for the next test. */
     @After
-    public void stopServer() {
+    public void stopApp() {
+        for (ActivityController<?> controller : mStarted) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
         server.close();
     }
 
@@ -82,6 +93,7 @@ public abstract class AppTest {
     protected <T extends Activity> T start(Class<T> cls, String obj) {
         Intent intent = new Intent(app(), cls).putExtra(BaseActivity.EXTRA_OBJ, obj);
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        mStarted.add(controller);
         idle();
         return controller.get();
     }

@@ -27,6 +27,7 @@ import com.norbevel.wonder.wxapi.WXEntryActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,13 +40,15 @@ public class LoginActivityTest extends AppTest {
 
     /** Taps the WeChat button and lets the WeChat stand-in answer through WXEntryActivity. */
     private LoginActivity wechatLogin() {
-        LoginActivity login = start(LoginActivity.class, null);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         login.findViewById(R.id.wxLoginBtn).performClick();
         idle();
         Intent wx = shadowOf(login).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), wx.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, wx).setup();
         waitFor(login::isFinishing);
+        controller.destroy();
         return login;
     }
 
