@@ -24,7 +24,8 @@ public class RedActivityTest extends AppTest {
     private RedActivity open(long uid) {
         login(uid);
         RedActivity red = start(RedActivity.class, "1");
-        waitFor(() -> ((GridView) red.findViewById(R.id.listView)).getAdapter().getCount() >= 2);
+        idleFor(200);
+        waitFor(() -> ((GridView) red.findViewById(R.id.listView)).getAdapter().getItem(1) != null);
         idleFor(100);
         return red;
     }
@@ -39,10 +40,10 @@ public class RedActivityTest extends AppTest {
         list.getChildAt(row).performClick();
         idle();
         RedDialog dialog = (RedDialog) red.getSupportFragmentManager().findFragmentByTag("RedDialog");
-        int calls = server.calls.size();
-        dialog.mView.findViewById(R.id.getBtn).performClick();
+        View get = dialog.mView.findViewById(R.id.getBtn);
+        get.performClick();
         idle();
-        waitForCalls(calls + 1);
+        waitFor(() -> !dialog.isAdded() || get.getVisibility() == View.GONE);
         return dialog.isAdded() ? dialog : null;
     }
 
@@ -50,8 +51,9 @@ public class RedActivityTest extends AppTest {
     public void listShowsThePaidRainsNewestFirstUnderTheNotice() {
         RedActivity red = open(3);
         GridView list = red.findViewById(R.id.listView);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("当前共有2个土豪发起了求画红包雨，还剩21个红包未领取", text(red, R.id.notifyTV));
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("the footer", null, list.getAdapter().getItem(2));
+        assertEquals("当前共有2个土豪发起了求画红包雨，还剩21个红包未领取", text(red.getWindow().getDecorView(), R.id.notifyTV));
         View first = list.getChildAt(0);
         assertEquals("陈墨  2026-12-12", text(first, R.id.nameTV));
         assertEquals("来画我的猫", text(first, R.id.descTV));

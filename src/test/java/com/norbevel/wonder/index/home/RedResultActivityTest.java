@@ -37,9 +37,9 @@ public class RedResultActivityTest extends AppTest {
         waitFor(() -> result.findViewById(R.id.drawBtn).getVisibility() == View.VISIBLE);
         idleFor(100);
 
-        assertEquals("1.8", text(result, R.id.priceTV));
-        assertEquals("已有1人领取红包", text(result, R.id.countTV));
-        assertEquals("恭喜你抢到了 陈墨 的求画红包", text(result, R.id.nameTV));
+        assertEquals("1.8", text(result.getWindow().getDecorView(), R.id.priceTV));
+        assertEquals("已有1人领取红包", text(result.getWindow().getDecorView(), R.id.countTV));
+        assertEquals("恭喜你抢到了 陈墨 的求画红包", text(result.getWindow().getDecorView(), R.id.nameTV));
         GridView list = result.findViewById(R.id.listView);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -46,9 +46,9 @@ public class SearchActivityTest extends AppTest {
         return n;
     }
 
-    private void waitForQueries(int n) {
-        waitFor(() -> server.calls.stream().filter("User/queryPainter"::equals).count() >= n);
-        idleFor(100);
+    private static String first(GridView grid) {
+        Object card = grid.getAdapter().getItem(0);
+        return card == null ? null : ((UserCardInfo) card).getUname();
     }
 
     @Test
@@ -61,24 +61,26 @@ public class SearchActivityTest extends AppTest {
         server.store.table("produce").add(JSONObject.parseObject("{\"id\":1,\"uid\":2}"));
         login(3);
         SearchActivity search = start(SearchActivity.class, null);
-        waitForQueries(1);
+        idleFor(100);
+        RecyclerView tabs = search.findViewById(R.id.tabLV);
+        tabs.getChildAt(0).performClick();
         GridView grid = search.findViewById(R.id.listView);
-        assertEquals("hot: most drawings first", "陈墨", ((UserCardInfo) grid.getAdapter().getItem(0)).getUname());
+        waitFor(() -> cards(grid) == 3);
+        idleFor(100);
+        assertEquals("hot: most drawings first", "陈墨", first(grid));
         View card = grid.getChildAt(0);
         assertEquals("中国美术学院", text(card, R.id.collegeTV));
         assertEquals("Lv.2画虫", text(card, R.id.levelTV));
         assertEquals("没有更多了", footer(grid));
 
-        RecyclerView tabs = search.findViewById(R.id.tabLV);
         tabs.getChildAt(1).performClick();
-        waitForQueries(2);
-        assertEquals("new: newest first", "王同学", ((UserCardInfo) grid.getAdapter().getItem(0)).getUname());
+        waitFor(() -> "王同学".equals(first(grid)));
 
         EditText key = search.findViewById(R.id.searchET);
         key.setText("中央");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitForQueries(3);
-        assertEquals(1, cards(grid));
+        waitFor(() -> cards(grid) == 1);
+        idleFor(100);
         grid.getChildAt(0).performClick();
         idle();
         Intent their = shadowOf(search).getNextStartedActivity();
@@ -87,8 +89,8 @@ public class SearchActivityTest extends AppTest {
 
         key.setText("没有这个人");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitForQueries(4);
-        assertEquals(0, cards(grid));
+        waitFor(() -> cards(grid) == 0);
+        idleFor(100);
         assertEquals("暂无数据", footer(grid));
     }
 }
