@@ -58,7 +58,7 @@ public class SearchActivityTest extends AppTest {
             painter.put("isPainter", 1);
             painter.put("xname", painter.getString("college"));
         }
-        server.store.table("produce").add(JSONObject.parseObject("{\"id\":1,\"uid\":2}"));
+        for (int i = 0; i < 3; i++) server.store.table("produce").add(JSONObject.parseObject("{\"uid\":2}"));
         login(3);
         SearchActivity search = start(SearchActivity.class, null);
         idleFor(100);
