@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
+import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.RedDialog;
 import com.norbevel.wonder.index.home.activity.RedActivity;
@@ -48,7 +49,7 @@ public class RedActivityTest extends AppTest {
     }
 
     @Test
-    public void listShowsThePaidRainsNewestFirstUnderTheNotice() {
+    public void listShowsThePaidRainsNewestFirstUnderTheNotice() throws Exception {
         RedActivity red = open(3);
         GridView list = red.findViewById(R.id.listView);
         assertEquals(3, list.getAdapter().getCount());
@@ -58,6 +59,7 @@ public class RedActivityTest extends AppTest {
         assertEquals("陈墨  2026-12-12", text(first, R.id.nameTV));
         assertEquals("来画我的猫", text(first, R.id.descTV));
         assertEquals("还剩1个", text(first, R.id.remainTV));
+        Screenshots.save(red.getWindow().getDecorView(), "red-list");
     }
 
     @Test
@@ -75,7 +77,7 @@ public class RedActivityTest extends AppTest {
     }
 
     @Test
-    public void aPacketIsTakenOncePerUserWhilePacketsRemain() {
+    public void aPacketIsTakenOncePerUserWhilePacketsRemain() throws Exception {
         RedActivity red = open(3);
         assertEquals("the last packet takes the rest", null, grab(red, 0));
         shadowOf(red).getNextStartedActivity();
@@ -88,6 +90,7 @@ public class RedActivityTest extends AppTest {
         RedDialog dialog = grab(red, 0);
         assertEquals("手慢了，红包已经被抢光了", text(dialog.mView, R.id.hintTV));
         assertEquals(View.GONE, dialog.mView.findViewById(R.id.getBtn).getVisibility());
+        Screenshots.save(dialog.getDialog().getWindow().getDecorView(), "red-dialog-empty");
         assertEquals(2, server.store.where("packet", "rainId", 2).size());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
+import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.index.home.activity.SearchActivity;
 import com.norbevel.wonder.index.user.activity.TheirActivity;
 import com.norbevel.wonder.index.user.bean.UserCardInfo;
@@ -52,7 +53,7 @@ public class SearchActivityTest extends AppTest {
     }
 
     @Test
-    public void searchFindsPaintersByTabAndKeywordAndOpensTheirCard() {
+    public void searchFindsPaintersByTabAndKeywordAndOpensTheirCard() throws Exception {
         for (long uid : new long[]{1, 2, 3}) {
             JSONObject painter = server.store.find("user", "uid", uid);
             painter.put("isPainter", 1);
@@ -92,5 +93,28 @@ public class SearchActivityTest extends AppTest {
         waitFor(() -> cards(grid) == 0);
         idleFor(100);
         assertEquals("暂无数据", footer(grid));
+        Screenshots.save(search.getWindow().getDecorView(), "search-empty");
+    }
+
+    @Test
+    public void moreCardsComePageByPageToTheEnd() {
+        for (long uid = 10; uid < 22; uid++) {
+            server.store.table("user").add(JSONObject.parseObject("{\"uid\":" + uid + ",\"uname\":\"画手" + uid + "\",\"isPainter\":1}"));
+        }
+        long painters = server.store.where("user", "isPainter", 1).size();
+        login(3);
+        SearchActivity search = start(SearchActivity.class, null);
+        idleFor(100);
+        ((RecyclerView) search.findViewById(R.id.tabLV)).getChildAt(0).performClick();
+        GridView grid = search.findViewById(R.id.listView);
+        waitFor(() -> cards(grid) == 10);
+        idleFor(100);
+        grid.setSelection(grid.getAdapter().getCount() - 1);
+        waitFor(() -> cards(grid) == painters);
+        idleFor(100);
+        grid.setSelection(grid.getAdapter().getCount() - 1);
+        idleFor(100);
+        assertEquals("没有更多了", footer(grid));
+        assertEquals(2, server.calls.stream().filter("User/queryPainter"::equals).count());
     }
 }
