@@ -14,19 +14,26 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.bean.BaseExtra;
 import com.norbevel.wonder.index.home.activity.RainActivity;
+import com.norbevel.wonder.index.pay.Pay;
 import com.norbevel.wonder.testing.AppTest;
 import com.norbevel.wonder.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.junit.Test;
-import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 public class RainActivityTest extends AppTest {
 
-    private RainActivity open() {
+    private RainActivity open() throws Exception {
+        // Pay keeps the WeChat API made with the first screen that paid (maybe an earlier test's).
+        Field wechat = Pay.class.getDeclaredField("mIWXAPI");
+        wechat.setAccessible(true);
+        wechat.set(Pay.i(), null);
         login(3);
         BaseExtra extra = new BaseExtra();
         extra.paintId = 1;
@@ -41,21 +48,23 @@ public class RainActivityTest extends AppTest {
         idle();
     }
 
-    /** WeChat's answer to the pay request, as the stand-in sends it; errCode replaced when given. */
+    /** Waits for WeChat's answer to the pay request, as the stand-in sends it; errCode replaced when given. */
     private static Intent wechatAnswer(Integer errCode) {
-        Intent answer = shadowOf(app()).getNextStartedActivity();
-        while (answer != null && !answer.getComponent().getClassName().equals(WXPayEntryActivity.class.getName()))
-            answer = shadowOf(app()).getNextStartedActivity();
-        if (errCode != null) answer.putExtra(BaseResp.KEY_ERR_CODE, errCode);
-        return answer;
+        Intent[] answer = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(WXPayEntryActivity.class.getName())) answer[0] = next;
+            return answer[0] != null;
+        });
+        if (errCode != null) answer[0].putExtra(BaseResp.KEY_ERR_CODE, errCode);
+        return answer[0];
     }
 
     @Test
-    public void summonCreatesTheRainAndPaysOnlyWhenWechatSaysSo() {
+    public void summonCreatesTheRainAndPaysOnlyWhenWechatSaysSo() throws Exception {
         RainActivity rain = open();
         type(rain, "8.11");
-        waitFor(() -> server.calls.contains("WePay/doPacketRainByApp"));
-        idleFor(100);
+        Intent unpaid = wechatAnswer(null);
         List<JSONObject> rains = server.store.table("packetRain");
         JSONObject row = rains.get(rains.size() - 1);
         assertEquals(811, row.getIntValue("money"));
@@ -63,7 +72,7 @@ public class RainActivityTest extends AppTest {
         assertEquals(3, row.getIntValue("uid"));
         assertEquals("画得好的都有", row.getString("title"));
 
-        Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer(null)).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, unpaid).setup();
         idle();
         assertFalse("unpaid: no success dialog", ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertFalse(rain.isFinishing());
@@ -71,10 +80,9 @@ public class RainActivityTest extends AppTest {
 
         // A paid answer, sent by the test as WeChat would (and WeChat's notice to the server).
         type(rain, "5");
-        waitFor(() -> server.calls.lastIndexOf("WePay/doPacketRainByApp") > server.calls.indexOf("WePay/doPacketRainByApp"));
-        idleFor(100);
+        Intent paid = wechatAnswer(BaseResp.ErrCode.ERR_OK);
         rains.get(rains.size() - 1).put("payStatus", 1);
-        Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_OK)).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, paid).setup();
         idle();
         SweetAlertDialog done = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         done.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
@@ -83,7 +91,7 @@ public class RainActivityTest extends AppTest {
     }
 
     @Test
-    public void anAmountUnderFiveYuanSendsNothing() {
+    public void anAmountUnderFiveYuanSendsNothing() throws Exception {
         RainActivity rain = open();
         type(rain, "4.9");
         assertEquals("请输入大于5元的金额", ShadowToast.getTextOfLatestToast());
