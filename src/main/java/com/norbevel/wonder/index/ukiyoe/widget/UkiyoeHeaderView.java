@@ -209,7 +209,8 @@ public class UkiyoeHeaderView extends BaseView {
                         // The share is reported to the server only when the dialog returns err 1.
                         // On success the header is reloaded to pick up the new count.
                         if (err == 1) {
-                            Ukiyoe.i().doShare(2, item.id, new ApiCall<DoLike>() {
+                            // 1 is the request, as in doLike below (2 is a drawing).
+                            Ukiyoe.i().doShare(1, item.id, new ApiCall<DoLike>() {
                                 @Override
                                 public void onSuccess(DoLike data) {
                                     ((UkiyoeDetailActivity) getActivity()).getHead();

@@ -1,0 +1,62 @@
+/*
+ * Part of the API server STAND-IN (see StubServer): the WeChat order for a tip or a reward top-up
+ * (issue 5). The tip stays unpaid (status 0): only WeChat's payment notice, which tests alone
+ * simulate by setting the row's status to 1, pays it.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.TreeMap;
+import java.util.UUID;
+
+public class WePayServiceDetail {
+    /**
+     * [acceptUid, targetType, targetId, price (cents), desc]: targetType 2 a comment, 3 a drawing,
+     * 4 the request's reward. Answers the WeChat pay request (WePayBean) with the tip's gratuityId.
+     */
+    public Object doGratuityByApp(Call c) {
+        long me = c.uid();
+        int targetType = c.i(1);
+        long targetId = c.l(2);
+        int price = c.i(3);
+        if (price <= 0) throw new ApiError(1, "请填写打赏金额");
+        if (targetType == 3) DetailRows.produce(c.store, targetId);
+        else if (targetType == 4) DetailRows.paint(c.store, targetId);
+        else if (targetType != 2 || c.store.find("comment", "id", targetId) == null) throw new ApiError(404, "打赏对象不存在");
+        JSONObject tip = new JSONObject();
+        tip.put("id", c.store.nextId("gratuity", "id"));
+        tip.put("uid", me);
+        tip.put("acceptUid", c.l(0));
+        tip.put("targetType", targetType);
+        tip.put("targetId", targetId);
+        tip.put("price", price);
+        tip.put("desc", c.s(4));
+        tip.put("ctime", DetailRows.now());
+        tip.put("mtime", tip.get("ctime"));
+        tip.put("status", 0);
+        tip.put("prepayId", "wx" + UUID.randomUUID().toString().replace("-", ""));
+        c.store.table("gratuity").add(tip);
+
+        TreeMap<String, String> req = new TreeMap<>();
+        req.put("appid", WePayServiceRain.APP_ID);
+        req.put("partnerid", WePayServiceRain.PARTNER_ID);
+        req.put("prepayid", tip.getString("prepayId"));
+        req.put("package", "Sign=WXPay");
+        req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder text = new StringBuilder();
+        for (String k : req.keySet()) text.append(k).append('=').append(req.get(k)).append('&');
+        text.append("key=").append(WePayServiceRain.PAY_KEY);
+        JSONObject bean = new JSONObject();
+        bean.put("appId", req.get("appid"));
+        bean.put("partnerId", req.get("partnerid"));
+        bean.put("prepayId", req.get("prepayid"));
+        bean.put("packageValue", req.get("package"));
+        bean.put("nonceStr", req.get("noncestr"));
+        bean.put("timeStamp", req.get("timestamp"));
+        bean.put("sign", WePayServiceRain.md5(text.toString()).toUpperCase());
+        bean.put("gratuityId", tip.get("id"));
+        return bean;
+    }
+}
