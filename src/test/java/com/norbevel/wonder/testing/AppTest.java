@@ -13,6 +13,8 @@ import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.manager.Base;
 import com.norbevel.wonder.base.pref.ConfigPref;
 import com.norbevel.wonder.base.utils.CommonUtil;
+import com.norbevel.wonder.index.pay.Pay;
+import com.norbevel.wonder.index.ukiyoe.Ukiyoe;
 import com.norbevel.wonder.index.user.User;
 
 import org.junit.After;
@@ -45,7 +47,7 @@ public abstract class AppTest {
         ConfigPref.i(app()).setEnvironment(Config.Environment.TEST.value);
         ConfigPref.i(app()).setVersion(CommonUtil.getVersionCode(app()));
         Base.i().clear();
-        for (Api api : new Api[]{User.i()}) {
+        for (Api api : new Api[]{User.i(), Ukiyoe.i(), Pay.i()}) {
             api.initRetrofit();
         }
     }
