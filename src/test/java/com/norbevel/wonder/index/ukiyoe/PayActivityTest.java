@@ -1,0 +1,92 @@
+package com.norbevel.wonder.index.ukiyoe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.norbevel.wonder.R;
+import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.utils.ResourceUtil;
+import com.norbevel.wonder.index.pay.bean.PayBean;
+import com.norbevel.wonder.index.ukiyoe.activity.PayActivity;
+import com.norbevel.wonder.index.ukiyoe.bean.RewardExtra;
+import com.norbevel.wonder.testing.AppTest;
+import com.norbevel.wonder.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+public class PayActivityTest extends AppTest {
+
+    /** WeChat's answer to the pay request, as it comes back through the app's pay entry screen. */
+    static void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(app(), WXPayEntryActivity.class).putExtras(extras)).setup();
+        idle();
+    }
+
+    static String rewardExtra(long acceptUid, int targetType, long targetId) {
+        RewardExtra extra = new RewardExtra();
+        extra.payBean = new PayBean();
+        extra.payBean.acceptUid = acceptUid;
+        extra.payBean.targetType = targetType;
+        extra.payBean.targetId = targetId;
+        extra.paintId = targetId;
+        extra.uname = "林小画";
+        return JsonUtil.toString(extra);
+    }
+
+    @Test
+    public void tipADrawingStaysUnpaidUntilWechatSaysPaid() {
+        login(3);
+        PayActivity pay = start(PayActivity.class, rewardExtra(1, 3, 101));
+        waitFor(() -> server.calls.contains("Paint/getGratuityList"));
+        EditText price = pay.findViewById(R.id.priceET);
+        EditText desc = pay.findViewById(R.id.descET);
+        assertEquals("打赏给林小画", ((TextView) pay.findViewById(R.id.nameTV)).getText().toString());
+        // The preset comes from the bundled asset.
+        JSONArray presets = JSON.parseArray(ResourceUtil.getFromAssets(app(), "reward.json"));
+        assertTrue(presets.toString().contains("\"" + price.getText() + "\""));
+
+        price.setText("0.29");
+        desc.setText("画得真好");
+        pay.findViewById(R.id.payBtn).performClick();
+        idle();
+        waitFor(() -> server.calls.contains("WePay/doGratuityByApp"));
+        idleFor(50);
+        List<JSONObject> tips = server.store.table("gratuity");
+        assertEquals(29, tips.get(0).getIntValue("price"));
+        assertEquals("画得真好", tips.get(0).getString("desc"));
+        wechatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
+        assertFalse(pay.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+
+        // Paid: WeChat's payment notice marks the tip paid and WeChat answers OK.
+        pay.findViewById(R.id.payBtn).performClick();
+        idle();
+        waitFor(() -> tips.size() == 2);
+        tips.get(1).put("status", 1);
+        wechatAnswers(PayResp.ErrCode.ERR_OK);
+        SweetAlertDialog success = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        success.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
+        assertTrue(pay.isFinishing());
+    }
+}
