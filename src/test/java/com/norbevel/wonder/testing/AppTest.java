@@ -13,9 +13,6 @@ import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.manager.Base;
 import com.norbevel.wonder.base.pref.ConfigPref;
 import com.norbevel.wonder.base.utils.CommonUtil;
-import com.norbevel.wonder.index.pay.Pay;
-import com.norbevel.wonder.index.ukiyoe.Ukiyoe;
-import com.norbevel.wonder.index.user.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,8 +44,13 @@ public abstract class AppTest {
         ConfigPref.i(app()).setEnvironment(Config.Environment.TEST.value);
         ConfigPref.i(app()).setVersion(CommonUtil.getVersionCode(app()));
         Base.i().clear();
-        for (Api api : new Api[]{User.i(), Ukiyoe.i(), Pay.i()}) {
-            api.initRetrofit();
+        // Every module's client, as LoginActivity.resetApi rebuilds them (those in the build).
+        for (String module : new String[]{"user.User", "card.Card", "home.Home", "chat.Chat", "ukiyoe.Ukiyoe", "pay.Pay"}) {
+            try {
+                ((Api) Class.forName("com.norbevel.wonder.index." + module).getMethod("i").invoke(null)).initRetrofit();
+            } catch (ClassNotFoundException e) {
+                // not yet in the build
+            }
         }
     }
 
