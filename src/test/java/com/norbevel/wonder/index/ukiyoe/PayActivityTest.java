@@ -16,12 +16,14 @@ import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.utils.ResourceUtil;
 import com.norbevel.wonder.index.pay.bean.PayBean;
+import com.norbevel.wonder.index.pay.bean.PayExtra;
 import com.norbevel.wonder.index.ukiyoe.activity.PayActivity;
 import com.norbevel.wonder.index.ukiyoe.bean.RewardExtra;
 import com.norbevel.wonder.testing.AppTest;
 import com.norbevel.wonder.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,8 +71,8 @@ public class PayActivityTest extends AppTest {
         desc.setText("画得真好");
         pay.findViewById(R.id.payBtn).performClick();
         idle();
-        waitFor(() -> server.calls.contains("WePay/doGratuityByApp"));
-        idleFor(50);
+        // The screen listens for WeChat's answer once its order is made.
+        waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(PayExtra.class));
         List<JSONObject> tips = server.store.table("gratuity");
         assertEquals(29, tips.get(0).getIntValue("price"));
         assertEquals("画得真好", tips.get(0).getString("desc"));
@@ -81,7 +83,7 @@ public class PayActivityTest extends AppTest {
         // Paid: WeChat's payment notice marks the tip paid and WeChat answers OK.
         pay.findViewById(R.id.payBtn).performClick();
         idle();
-        waitFor(() -> tips.size() == 2);
+        waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(PayExtra.class));
         tips.get(1).put("status", 1);
         wechatAnswers(PayResp.ErrCode.ERR_OK);
         SweetAlertDialog success = (SweetAlertDialog) ShadowDialog.getLatestDialog();

@@ -13,10 +13,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.Screenshots;
+import com.norbevel.wonder.index.pay.bean.PayExtra;
 import com.norbevel.wonder.index.ukiyoe.activity.RewardActivity;
 import com.norbevel.wonder.testing.AppTest;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
@@ -59,7 +61,7 @@ public class RewardActivityTest extends AppTest {
         ((EditText) reward.findViewById(R.id.descET)).setText("再加一点");
         reward.findViewById(R.id.payBtn).performClick();
         idle();
-        waitFor(() -> server.store.table("gratuity").size() == 2);
+        waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(PayExtra.class));
         JSONObject tip = server.store.table("gratuity").get(1);
         assertEquals(150, tip.getIntValue("price"));
         assertEquals(4, tip.getIntValue("targetType"));
