@@ -85,7 +85,8 @@ public class UkiyoeDetailActivityTest extends AppTest {
 
     private void open() {
         detail = start(UkiyoeDetailActivity.class, "{\"paintId\":1}");
-        waitFor(() -> list().getChildCount() == 4 && findText(footer(), "林小画：我来画") != null);
+        // The request and its comments, then both drawings, then the load-more footer.
+        waitFor(() -> list().getChildCount() == 5 && findText(footer(), "林小画：我来画") != null);
     }
 
     private int calls(String call) {
