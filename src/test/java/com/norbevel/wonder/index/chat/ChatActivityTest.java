@@ -1,6 +1,16 @@
 package com.norbevel.wonder.index.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -9,13 +19,22 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.widget.PayDialog;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.index.chat.activity.ChatActivity;
 import com.norbevel.wonder.index.chat.adapter.ChatAdapter;
 import com.norbevel.wonder.index.user.bean.UserCardInfo;
 import com.norbevel.wonder.testing.AppTest;
+import com.norbevel.wonder.wxapi.WXPayEntryActivity;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
 
 public class ChatActivityTest extends AppTest {
 
@@ -73,5 +92,49 @@ public class ChatActivityTest extends AppTest {
         message(2, 3, "新消息", t0 + 50);
         idleFor(5000);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAndSentAsAnImage() throws Exception {
+        login(3);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ChatActivity chat = chatWith(2, "陈墨");
+        RecyclerView list = chat.findViewById(R.id.chatLV);
+        chat.findViewById(R.id.addBtn).performClick();
+        GridView functions = chat.findViewById(R.id.functionView);
+        assertEquals(View.VISIBLE, functions.getVisibility());
+        functions.performItemClick(null, 1, 1);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File picture = new File(app().getCacheDir(), "pick.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        new File(cropped.getPath()).getParentFile().mkdirs();
+        Files.copy(picture.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(chat).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(server.calls.contains("api/upload/image"));
+        assertTrue(server.store.find("message", "type", 3).getString("content_img").startsWith(StubServer.FILE_URL));
+    }
+
+    @Test
+    public void anUnpaidRewardSendsNoText() {
+        login(3);
+        ChatActivity chat = chatWith(2, "陈墨");
+        ((GridView) chat.findViewById(R.id.functionView)).performItemClick(null, 2, 2);
+        idle();
+        PayDialog pay = (PayDialog) chat.getSupportFragmentManager().findFragmentByTag("payDialog");
+        ((EditText) pay.getView().findViewById(R.id.priceET)).setText("2");
+        pay.getView().findViewById(R.id.payBtn).performClick();
+        idle();
+        Intent[] answer = new Intent[1];
+        waitFor(() -> (answer[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(WXPayEntryActivity.class.getName(), answer[0].getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+        idle();
+        assertFalse(server.calls.contains("Chat/sendMessage"));
     }
 }

@@ -15,6 +15,7 @@ import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.bean.BaseExtra;
 import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.widget.recycleradapter.BaseQuickAdapter;
 import com.norbevel.wonder.index.IndexActivity;
 import com.norbevel.wonder.index.ukiyoe.activity.UkiyoeDetailActivity;
 import com.norbevel.wonder.index.user.view.DrawDoneView;
@@ -52,16 +53,17 @@ public class OrderViewTest extends AppTest {
         server.store.table("paint").add(ask);
         IndexActivity index = start(IndexActivity.class, null);
         index.gotoOrder();
+        idle();
         OrderView orders = (OrderView) ((ViewGroup) index.findViewById(R.id.bodyFL)).getChildAt(IndexActivity.TAB_ORDER);
         RecyclerView toBeDone = find(orders, RecyclerView.class, new ArrayList<>()).get(0);
-        waitFor(() -> toBeDone.getAdapter().getItemCount() == 1);
+        waitFor(() -> ((BaseQuickAdapter) toBeDone.getAdapter()).getData().size() == 1);
 
         row(toBeDone, 0).performClick();
         idle();
         assertEquals(UkiyoeDetailActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
         assertTrue("the long press is consumed", row(toBeDone, 0).performLongClick());
         ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        waitFor(() -> toBeDone.getAdapter().getItemCount() == 0);
+        waitFor(() -> ((BaseQuickAdapter) toBeDone.getAdapter()).getData().isEmpty());
         assertEquals(1, server.store.find("paintDo", "paintId", 901).getIntValue("isDel"));
     }
 
@@ -70,6 +72,7 @@ public class OrderViewTest extends AppTest {
         login(3);
         IndexActivity index = start(IndexActivity.class, null);
         index.gotoOrder();
+        idle();
         DrawMeView drawMe = find(index.findViewById(R.id.bodyFL), DrawMeView.class, new ArrayList<>()).get(0);
         DrawDoneView done = find(drawMe, DrawDoneView.class, new ArrayList<>()).get(0);
         drawMe.gotoOrder(1);

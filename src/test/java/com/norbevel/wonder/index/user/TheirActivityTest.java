@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.widget.recycleradapter.BaseQuickAdapter;
 import com.norbevel.wonder.index.chat.activity.ChatActivity;
 import com.norbevel.wonder.index.editor.activity.EditorActivity;
 import com.norbevel.wonder.index.editor.bean.PaintUploader;
@@ -38,7 +39,7 @@ public class TheirActivityTest extends AppTest {
         TextView focusBtn = their.findViewById(R.id.focusBtn);
         RecyclerView list = their.findViewById(R.id.listView);
         int works = server.store.where("produce", "uid", 1).size();
-        waitFor(() -> list.getAdapter().getItemCount() == 1 + works);
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == works);
         waitFor(() -> {
             TextView name = their.findViewById(R.id.nameTV);
             return name != null && name.getText().toString().equals("林小画");
