@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,18 +19,19 @@ import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.BaseExtra;
 import com.norbevel.wonder.base.bean.UkiyoeMessage;
-import com.norbevel.wonder.base.router.Router;
-import com.norbevel.wonder.base.util.EmptyUtils;
-import com.norbevel.wonder.base.util.IntervalTimer;
-import com.norbevel.wonder.base.util.JsonUtils;
-import com.norbevel.wonder.base.util.LogUtils;
-import com.norbevel.wonder.base.util.TimeFormatter;
-import com.norbevel.wonder.base.util.Toaster;
+import com.norbevel.wonder.base.manager.Scheme;
+import com.norbevel.wonder.base.utils.EmptyUtil;
+import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.utils.LogUtil;
+import com.norbevel.wonder.base.utils.CuteToast;
+import com.norbevel.wonder.base.utils.Timer;
+import com.norbevel.wonder.base.utils.TimerUtil;
 import com.norbevel.wonder.base.widget.loadmore.BaseHeader;
-import com.norbevel.wonder.base.widget.loadmore.HeaderFactory;
+import com.norbevel.wonder.base.widget.loadmore.ApPtrUIhandlerUtil;
 import com.norbevel.wonder.base.widget.loadmore.LoadMoreContainer;
 import com.norbevel.wonder.base.widget.loadmore.LoadMoreHandler;
-import com.norbevel.wonder.base.widget.loadmore.LoadMoreListViewContainer;
+import com.norbevel.wonder.base.widget.loadmore.GridViewWithHeaderAndFooter;
+import com.norbevel.wonder.base.widget.loadmore.LoadMoreGridViewContainer;
 import com.norbevel.wonder.base.widget.loadmore.PtrClassicFrameLayout;
 import com.norbevel.wonder.base.widget.loadmore.PtrDefaultHandler;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
@@ -39,16 +39,16 @@ import com.norbevel.wonder.base.widget.loadmore.PtrHandler;
 import com.norbevel.wonder.base.widget.view.BaseTextView;
 import com.norbevel.wonder.index.editor.bean.PaintUploader;
 import com.norbevel.wonder.index.ukiyoe.adapter.UkiyoeAdapter;
-import com.norbevel.wonder.index.ukiyoe.UkiyoeApi;
+import com.norbevel.wonder.index.ukiyoe.Ukiyoe;
 import com.norbevel.wonder.index.ukiyoe.bean.CollectBean;
 import com.norbevel.wonder.index.ukiyoe.bean.CommentPage;
 import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeBean;
-import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeHeadResp;
+import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeHeadBean;
 import com.norbevel.wonder.index.ukiyoe.bean.UkiyoePage;
-import com.norbevel.wonder.index.ukiyoe.manager.UkiyoeManager;
+import com.norbevel.wonder.index.ukiyoe.pref.CommentHistoryPref;
 import com.norbevel.wonder.index.ukiyoe.widget.UkiyoeFooterView;
 import com.norbevel.wonder.index.ukiyoe.widget.UkiyoeHeaderView;
-import com.norbevel.wonder.index.user.activity.PhotoViewActivity;
+import com.norbevel.wonder.index.user.activity.PhotoActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -70,9 +70,9 @@ public class UkiyoeActivity extends BaseActivity {
     @BindView(R.id.titleTV) BaseTextView titleTV;
 
     private PtrClassicFrameLayout ptrFrame;//下拉刷新容器
-    private ListView listView;//列表view
+    private GridViewWithHeaderAndFooter listView;//列表view
     private UkiyoeAdapter adapter;//适配器
-    private LoadMoreListViewContainer loadMoreContainer;//加载更多容器
+    private LoadMoreGridViewContainer loadMoreContainer;//加载更多容器
     private UkiyoeHeaderView headerView;
     private UkiyoeHeaderView topHeaderView;
     private UkiyoeFooterView footerView;
@@ -86,7 +86,7 @@ public class UkiyoeActivity extends BaseActivity {
      */
     public static int ACTION_SUCCESS = 1;
 
-    private UkiyoeHeadResp.ObjBean headInfo;
+    private UkiyoeHeadBean.ObjBean headInfo;
 
     private boolean rewardEnabled;
     @BindView(R.id.favoriteBtn) TextView favoriteBtn;
@@ -94,7 +94,7 @@ public class UkiyoeActivity extends BaseActivity {
     @BindView(R.id.remainTV) BaseTextView remainTV;
     @BindView(R.id.successPaintView) View successPaintView;
 
-    private IntervalTimer countDownTimer;
+    private Timer countDownTimer;
     private long remainMillis = 0;
 
     @Override
@@ -105,8 +105,8 @@ public class UkiyoeActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         initViews();
         // mObj holds the BaseExtra JSON written by start(); without it paintId stays 0.
-        if (!EmptyUtils.isEmpty(mObj)) {
-            extra = JsonUtils.fromJson(mObj, BaseExtra.class);
+        if (!EmptyUtil.isEmpty(mObj)) {
+            extra = JsonUtil.toObject(mObj, BaseExtra.class);
             paintId = extra.paintId;
             if (extra.action == ACTION_SUCCESS) {
                 successPaintView.setVisibility(View.VISIBLE);
@@ -114,8 +114,8 @@ public class UkiyoeActivity extends BaseActivity {
         }
 
         // Ticks every 1000 ms, the same step subtracted from remainMillis on each tick.
-        countDownTimer = new IntervalTimer(this, 1000);
-        countDownTimer.setOnTickListener(new IntervalTimer.OnTickListener() {
+        countDownTimer = new Timer(this, 1000);
+        countDownTimer.setOnTimeChangedListener(new Timer.OnTimeChangedListener() {
             @Override
             public void onTick(int tick) {
                 // The label shows while remainMillis is 0 or more, then the timer hides it and
@@ -125,7 +125,7 @@ public class UkiyoeActivity extends BaseActivity {
                     remainTV.setVisibility(View.GONE);
                     countDownTimer.stop();
                 } else {
-                    remainTV.setText("悬赏倒计时：" + TimeFormatter.getInstance().formatDuration(remainMillis));
+                    remainTV.setText("悬赏倒计时：" + TimerUtil.getInstance().getTimeFormat(remainMillis));
                     remainMillis -= 1000;
                 }
             }
@@ -137,10 +137,10 @@ public class UkiyoeActivity extends BaseActivity {
      * device's default time zone. A ParseException is only logged, and the label has already been
      * made visible by then.
      */
-    public void updateRemainTime(UkiyoeHeadResp bean) {
+    public void updateRemainTime(UkiyoeHeadBean bean) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            if (EmptyUtils.isEmpty(bean.obj.expiresTime)) {
+            if (EmptyUtil.isEmpty(bean.obj.expiresTime)) {
                 remainTV.setVisibility(View.GONE);
             } else {
                 remainTV.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class UkiyoeActivity extends BaseActivity {
                 long dist = end.getTime() - System.currentTimeMillis();
                 if (dist > 0) {
                     remainMillis = dist;
-                    countDownTimer.start();
+                    countDownTimer.starNow();
                 } else {
                     remainTV.setVisibility(View.GONE);
                 }
@@ -171,9 +171,9 @@ public class UkiyoeActivity extends BaseActivity {
      * and favorite button, so it must arrive before those can be filled.
      */
     public void loadPaintDetail() {
-        UkiyoeApi.getInstance().getHead(paintId, new ApiCall<UkiyoeHeadResp>() {
+        Ukiyoe.i().getPaintInfo(paintId, new ApiCall<UkiyoeHeadBean>() {
             @Override
-            public void handleResponse(UkiyoeHeadResp response) {
+            public void onSuccess(UkiyoeHeadBean response) {
                 headInfo = response.obj;
                 titleTV.setText(headInfo.uname + "的求画");
 
@@ -191,10 +191,10 @@ public class UkiyoeActivity extends BaseActivity {
                 // with 3 used leaves it off. This branch never switches it back off.
                 if (eggNum - usedEggNum > 0 && isMine) {
                     rewardEnabled = true;
-                    adapter.setRewardEnabled(rewardEnabled);
+                    adapter.setCanThrowEgg(rewardEnabled);
                 }
 
-                adapter.setOriginImage(response.obj.img);
+                adapter.setOriginUrl(response.obj.img);
                 // An isCollect of 0 means the painting is not yet collected, so the button offers
                 // to collect it.
                 favoriteBtn.setText(response.obj.isCollect == 0 ? "收藏" : "取消收藏");
@@ -215,9 +215,9 @@ public class UkiyoeActivity extends BaseActivity {
      * A failed comment load is ignored, and the footer keeps whatever it showed before.
      */
     private void loadComments(long paintId) {
-        UkiyoeApi.getInstance().getComments(paintId, 0, 1, 100, new ApiCall<CommentPage>() {
+        Ukiyoe.i().queryPaintComment(paintId, 0, 1, 100, new ApiCall<CommentPage>() {
             @Override
-            public void handleResponse(CommentPage response) {
+            public void onSuccess(CommentPage response) {
                 footerView.setData(response.obj, headInfo);
             }
 
@@ -237,9 +237,9 @@ public class UkiyoeActivity extends BaseActivity {
             loadPaintDetail();
         }
 
-        UkiyoeApi.getInstance().getPaintList(paintId, 0, feedType, page, 300, new ApiCall<UkiyoePage>() {
+        Ukiyoe.i().queryProducePage(paintId, 0, feedType, page, 300, new ApiCall<UkiyoePage>() {
             @Override
-            public void handleResponse(UkiyoePage response) {
+            public void onSuccess(UkiyoePage response) {
                 // Page 1 replaces the list contents, and any other page appends to them.
                 if (page == 1) {
                     // refreshComplete is called only when a pull is in progress, because onResume
@@ -248,9 +248,9 @@ public class UkiyoeActivity extends BaseActivity {
                         ptrFrame.refreshComplete();
                     }
                     adapter.clear();
-                    adapter.addData(response.obj.record);
+                    adapter.addAll(response.obj.record);
                 } else {
-                    adapter.addData(response.obj.record);
+                    adapter.addAll(response.obj.record);
                 }
                 loadMoreContainer.loadMoreFinish(false, false);
             }
@@ -268,7 +268,7 @@ public class UkiyoeActivity extends BaseActivity {
      */
     private void initPullRefresh() {
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptrFrameView);
-        BaseHeader header = HeaderFactory.createHeader(getContext(), ptrFrame);
+        BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), ptrFrame);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -305,21 +305,21 @@ public class UkiyoeActivity extends BaseActivity {
             }
         });
         footerView = new UkiyoeFooterView(getContext());
-        listView = (ListView) findViewById(R.id.listLV);
+        listView = (GridViewWithHeaderAndFooter) findViewById(R.id.listLV);
         adapter = new UkiyoeAdapter(getContext());
 
         // rewardEnabled is still false here; loadPaintDetail switches it on later.
-        adapter.setRewardEnabled(rewardEnabled);
-        adapter.setItemClickListener(new UkiyoeAdapter.ItemClickListener() {
+        adapter.setCanThrowEgg(rewardEnabled);
+        adapter.setOnImageOnClickListener(new UkiyoeAdapter.OnImageOnClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onImageClick(int position) {
                 previewImage(position);
             }
         });
         // Both views are list headers, so the first adapter row sits at list position 2.
         listView.addHeaderView(headerView);
         listView.addHeaderView(footerView);
-        loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadmoreContainer);
+        loadMoreContainer = (LoadMoreGridViewContainer) findViewById(R.id.loadmoreContainer);
         loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setShowLoadingForFirstPage(true);
         loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
@@ -336,20 +336,20 @@ public class UkiyoeActivity extends BaseActivity {
 
     @OnClick(R.id.favoriteBtn)
     public void favorite() {
-        if (!EmptyUtils.isEmpty(headInfo)) {
+        if (!EmptyUtil.isEmpty(headInfo)) {
             // op 1 collects and op 0 uncollects. Local state changes only when the server returns
             // true.
             final int op = headInfo.isCollect == 0 ? 1 : 0;
             show();
-            UkiyoeApi.getInstance().collect(headInfo.id, op, new ApiCall<CollectBean>() {
+            Ukiyoe.i().doCollectQiuhua(headInfo.id, op, new ApiCall<CollectBean>() {
                 @Override
-                public void handleResponse(CollectBean response) {
+                public void onSuccess(CollectBean response) {
                     if (response.obj) {
                         headInfo.isCollect = op;
                         favoriteBtn.setText(op == 0 ? "收藏" : "取消收藏");
-                        Toaster.show(getApplicationContext(), op == 0 ? "取消收藏" : "收藏成功");
+                        CuteToast.showShort(getApplicationContext(), op == 0 ? "取消收藏" : "收藏成功");
                     } else {
-                        Toaster.show(getApplicationContext(), "操作失败");
+                        CuteToast.showShort(getApplicationContext(), "操作失败");
                     }
                     dismiss();
 
@@ -357,7 +357,7 @@ public class UkiyoeActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String errMsg) {
-                    Toaster.show(getApplicationContext(), "操作失败");
+                    CuteToast.showShort(getApplicationContext(), "操作失败");
                     dismiss();
                 }
             });
@@ -366,8 +366,8 @@ public class UkiyoeActivity extends BaseActivity {
 
     @OnClick(R.id.moreBtn)
     public void share() {
-        if (!EmptyUtils.isEmpty(headerView)) {
-            headerView.showShare();
+        if (!EmptyUtil.isEmpty(headerView)) {
+            headerView.findViewById(R.id.sharePaintBtn).performClick();
         }
     }
 
@@ -383,7 +383,7 @@ public class UkiyoeActivity extends BaseActivity {
 
     @OnClick(R.id.drawBtn)
     public void draw() {
-        if (!EmptyUtils.isEmpty(headInfo)) {
+        if (!EmptyUtil.isEmpty(headInfo)) {
             PaintUploader paintUploader = new PaintUploader();
             paintUploader.originUrl = headInfo.img;
             paintUploader.paintId = headInfo.id;
@@ -396,7 +396,7 @@ public class UkiyoeActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void scrollTo(UkiyoeMessage msg) {
-        if (!EmptyUtils.isEmpty(listView)) {
+        if (!EmptyUtil.isEmpty(listView)) {
             listView.smoothScrollToPositionFromTop(msg.position + 1, 0);
         }
     }
@@ -407,13 +407,13 @@ public class UkiyoeActivity extends BaseActivity {
      * Without headInfo, a header tap does nothing and row positions are used as they stand.
      */
     public void previewImage(int position) {
-        if (position == -10086 && EmptyUtils.isEmpty(headInfo)) {
+        if (position == -10086 && EmptyUtil.isEmpty(headInfo)) {
             return;
         }
 
         List<String> list = new ArrayList<>();
 
-        if (!EmptyUtils.isEmpty(headInfo)) {
+        if (!EmptyUtil.isEmpty(headInfo)) {
             list.add(headInfo.img);
             if (position == -10086) {
                 position = 0;
@@ -425,7 +425,7 @@ public class UkiyoeActivity extends BaseActivity {
         for (int i = 0; i < adapter.getCount(); i++) {
             list.add(((UkiyoeBean) adapter.getItem(i)).img);
         }
-        PhotoViewActivity.start(getContext(), list, position, new BaseExtra(1).toJsonString());
+        PhotoActivity.startWithUrls(getContext(), list, position);
     }
 
     @Override
@@ -456,11 +456,11 @@ public class UkiyoeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
-        LogUtils.d("onActivityResult fragments.size() = " + fragments.size());
+        LogUtil.i("onActivityResult fragments.size() = " + fragments.size());
         // Results are forwarded to each fragment by hand. The loop stops at the first null entry,
         // so later fragments receive nothing.
         for (Fragment fragment : fragments) {
-            if (EmptyUtils.isEmpty(fragment)) {
+            if (EmptyUtil.isEmpty(fragment)) {
                 break;
             }
             fragment.onActivityResult(requestCode, resultCode, data);
@@ -472,9 +472,9 @@ public class UkiyoeActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
-        LogUtils.d("onRequestPermissionsResult fragments.size() = " + fragments.size());
+        LogUtil.i("onRequestPermissionsResult fragments.size() = " + fragments.size());
         for (Fragment fragment : fragments) {
-            if (EmptyUtils.isEmpty(fragment)) {
+            if (EmptyUtil.isEmpty(fragment)) {
                 break;
             }
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -489,7 +489,7 @@ public class UkiyoeActivity extends BaseActivity {
      */
     public static void start(Context context, String paintId) {
         // An empty or non-numeric id launches nothing; a parse error is only logged.
-        if (EmptyUtils.isEmpty(paintId)) {
+        if (EmptyUtil.isEmpty(paintId)) {
             return;
         }
         try {
@@ -522,10 +522,10 @@ public class UkiyoeActivity extends BaseActivity {
         extra.paintId = paintId;
         extra.action = action;
         // The extra is sent as JSON and read back in onCreate through mObj.
-        Router.with(context)
+        Scheme.b(context)
                 .path("/ukiyoe/detail")
-                .extra(extra.toJsonString())
-                .navigate();
+                .obj(extra.toJsonString())
+                .biu();
     }
 
     @Override
@@ -534,7 +534,7 @@ public class UkiyoeActivity extends BaseActivity {
         // Stops the timer so ticks no longer touch views, and unregisters to pair with the
         // register call in onCreate.
         countDownTimer.stop();
-        UkiyoeManager.getInstance(getContext()).release();
+        CommentHistoryPref.i(getContext()).clearAllPreferences();
         EventBus.getDefault().unregister(this);
     }
 }
