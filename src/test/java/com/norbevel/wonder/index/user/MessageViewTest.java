@@ -104,6 +104,9 @@ public class MessageViewTest extends AppTest {
         friends.onResumeView();
         GridView list = friends.findViewById(R.id.chatLV);
         waitFor(() -> rows(list) == 1 && friends.findViewById(R.id.unFriendView).getVisibility() == View.GONE);
+        idle();
+        assertTrue("a page with records is not empty", OrderViewTest.find(friends, TextView.class, new ArrayList<>()).stream()
+                .anyMatch(t -> t.isShown() && t.getText().toString().equals("没有更多了")));
         View row = list.getAdapter().getView(0, null, list);
         assertTrue("the long press is consumed", row.performLongClick());
         ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
