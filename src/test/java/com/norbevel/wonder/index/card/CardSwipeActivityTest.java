@@ -25,6 +25,8 @@ import com.norbevel.wonder.testing.AppTest;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 public class CardSwipeActivityTest extends AppTest {
 
     private static String topName(SwipeFlingAdapterView stack) {
@@ -49,6 +51,7 @@ public class CardSwipeActivityTest extends AppTest {
         login(3);
         server.store.find("user", "uid", 1).put("isPainter", true);
         server.store.find("user", "uid", 2).put("isPainter", true);
+        server.store.find("user", "uid", 2).put("avatars", Arrays.asList("http://test.app.example/files/a.png"));
         CardSwipeActivity swipe = start(CardSwipeActivity.class, "2");
         SwipeFlingAdapterView stack = swipe.findViewById(R.id.swipe_view);
         waitFor(() -> stack.getChildCount() == 2);

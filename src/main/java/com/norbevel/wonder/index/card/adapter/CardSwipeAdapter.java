@@ -76,7 +76,8 @@ public class CardSwipeAdapter extends QuickAdapter<UserCardInfo> {
             if (!EmptyUtil.isEmpty(item.getHeadImgList())) {
                 for (int i = 0; i < 4; ++i) {
                     if (i >= item.getHeadImgList().size()) {
-                        helper.resize(headIds[i], "res:///");
+                        // A slot past the list is cleared ("res:///" names no resource and fails to build).
+                        helper.setImageUri(headIds[i], null);
                     } else {
                         helper.resize(headIds[i], item.getHeadImgList().get(i).img);
                     }
@@ -130,7 +131,8 @@ public class CardSwipeAdapter extends QuickAdapter<UserCardInfo> {
             if (!EmptyUtil.isEmpty(item.getProducImgList())) {
                 for (int i = 0; i < 4; ++i) {
                     if (i >= item.getProducImgList().size()) {
-                        helper.resize(productIds[i], "res:///");
+                        // A slot past the list is cleared ("res:///" names no resource and fails to build).
+                        helper.setImageUri(productIds[i], null);
                     } else {
                         helper.resize(productIds[i], item.getProducImgList().get(i).img);
                     }
