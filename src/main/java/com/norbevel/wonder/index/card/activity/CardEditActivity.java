@@ -301,9 +301,7 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
                     .requestCode(REQUEST_RECORD_PREMISSION)
                     .permission(Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .callback(mPermissionListener)
-                    .send();
+                            Manifest.permission.READ_EXTERNAL_STORAGE).send();
             return false;
         } else {
             return true;
@@ -315,23 +313,22 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // CameraUtil receives every result. The recording request is answered through its own
-        // callback, mPermissionListener (AndPermission 1.x asks through its PermissionActivity).
-        // Its callbacks are empty, so granting does not start recording by itself.
+        // Results go to both CameraUtil and AndPermission, since either may have made the request.
+        // The AndPermission callbacks are empty, so granting does not start recording by itself.
         mCameraUtil.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults,
+                new PermissionListener() {
+                    @Override
+                    public void onSucceed(int requestCode, List<String> grantedPermissions) {
+
+                    }
+
+                    @Override
+                    public void onFailed(int requestCode, List<String> deniedPermissions) {
+
+                    }
+                });
     }
-
-    private final PermissionListener mPermissionListener = new PermissionListener() {
-        @Override
-        public void onSucceed(int requestCode, List<String> grantedPermissions) {
-
-        }
-
-        @Override
-        public void onFailed(int requestCode, List<String> deniedPermissions) {
-
-        }
-    };
 
     @Override
     public void onClick(final int type, final ImageInfo bean) {
