@@ -20,6 +20,7 @@ import com.norbevel.wonder.index.card.adapter.CardSwipeAdapter;
 import com.norbevel.wonder.index.card.view.SwipeFlingAdapterView;
 import com.norbevel.wonder.index.chat.activity.ChatActivity;
 import com.norbevel.wonder.index.editor.activity.EditorActivity;
+import com.norbevel.wonder.index.user.activity.PhotoViewActivity;
 import com.norbevel.wonder.index.user.activity.TheirActivity;
 import com.norbevel.wonder.testing.AppTest;
 
@@ -56,6 +57,19 @@ public class CardSwipeActivityTest extends AppTest {
         SwipeFlingAdapterView stack = swipe.findViewById(R.id.swipe_view);
         waitFor(() -> stack.getChildCount() == 2);
         assertEquals("陈墨", topName(stack));
+
+        // A tap on the big photo opens the photo viewer on the painter's photos.
+        View card = stack.getSelectedView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(now, now, action, 30, 30, 0);
+            card.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Intent photos = shadowOf(swipe).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), photos.getComponent().getClassName());
+        PhotoViewActivity.PhotoList list = photos.getParcelableExtra(PhotoViewActivity.EXTRA_PHOTO);
+        assertEquals(Arrays.asList("http://test.app.example/files/a.png"), list.list);
 
         // A right fling follows the painter and brings the next card; with few left it refills.
         flingRight(stack);
