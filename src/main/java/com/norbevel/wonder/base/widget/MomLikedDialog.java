@@ -60,8 +60,8 @@ public class MomLikedDialog extends BaseDialogFragment {
     }
 
     public void loadData() {
-        // Requests pages of 10 from the list's current pageIndex. The first argument comes from
-        // the parsed extraJson.
+        // Requests pages of 10 from the list's current page number. The first argument comes from
+        // the parsed mObj.
         Home.i().getMomLikedList(extra.extra, listView.getPageNo(), 10, new ApiCall<PictureBookOprResp>() {
             @Override
             public void onSuccess(PictureBookOprResp o) {

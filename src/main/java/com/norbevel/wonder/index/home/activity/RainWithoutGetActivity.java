@@ -35,7 +35,7 @@ public class RainWithoutGetActivity extends BaseActivity {
         adapter = new RedRainAdapter(getContext());
         refreshListView.initView(adapter);
         // Refresh and load-more both call loadRainPage because the page number is read from
-        // refreshListView.page rather than kept here.
+        // refreshListView.getPageNo() rather than kept here.
         refreshListView.setOnChangeListener(new BaseListView.OnChangeListener() {
             @Override
             public void onRefresh() {
