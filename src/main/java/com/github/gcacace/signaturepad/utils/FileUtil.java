@@ -1,12 +1,17 @@
 package com.github.gcacace.signaturepad.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Files of the app: the storage root its wonder/img and wonder/voice files live under, and the
@@ -52,5 +57,39 @@ public class FileUtil {
                 }
             }
         }
+    }
+
+    /**
+     * A new file under wonder/img for a picture saved to the gallery.
+     */
+    public static File getImageFile(Context context) {
+        return new File(getDir(context), "wonder/img/img_" + System.currentTimeMillis() + ".jpg");
+    }
+
+    /**
+     * Copies src to dst; an existing dst is only replaced when overwrite is set.
+     */
+    public static boolean copyFile(File src, File dst, boolean overwrite) {
+        if (dst.exists() && !overwrite) {
+            return false;
+        }
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Tells the media scanner about the file so the gallery shows it.
+     */
+    public static void scanFile(Context context, File file) {
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 }

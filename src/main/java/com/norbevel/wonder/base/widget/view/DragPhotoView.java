@@ -44,6 +44,13 @@ public class DragPhotoView extends BaseSimpleDraweeView {
                 }
                 return true;
             }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                if (mTapListener != null) {
+                    mTapListener.onLongTap(DragPhotoView.this);
+                }
+            }
         });
     }
 
@@ -104,5 +111,8 @@ public class DragPhotoView extends BaseSimpleDraweeView {
 
     public interface OnTapListener {
         void onTap(DragPhotoView view);
+
+        default void onLongTap(DragPhotoView view) {
+        }
     }
 }

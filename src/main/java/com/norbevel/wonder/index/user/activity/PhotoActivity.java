@@ -16,6 +16,7 @@ import com.facebook.cache.common.CacheKey;
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.github.gcacace.signaturepad.utils.FileUtil;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.bean.BaseExtra;
@@ -212,9 +213,9 @@ public class PhotoActivity extends BaseActivity
                                 // The cast requires the cache entry for this image to be
                                 // file-backed.
                                 File file = ((FileBinaryResource) resource).getFile();
-                                File image = com.github.gcacace.signaturepad.b.c.d(getContext());
-                                com.github.gcacace.signaturepad.b.c.a(file, image, true);
-                                com.github.gcacace.signaturepad.b.c.a(getContext(), image);
+                                File image = FileUtil.getImageFile(getContext());
+                                FileUtil.copyFile(file, image, true);
+                                FileUtil.scanFile(getContext(), image);
                                 CuteToast.showShort(getApplicationContext(), "图片保存成功，保存在路径:" + image.getPath());
                                 moreDialog.dismiss();
                             } else if (view.getId() == R.id.secondBtn) {
