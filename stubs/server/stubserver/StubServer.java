@@ -7,6 +7,7 @@
  *        whose name starts with <Service>Service (PaintService, PaintServiceDetail, ...);
  *   POST /api/upload/image | /api/upload/voice        multipart upload, stored and served back;
  *   GET  /files/<name>                                 an uploaded file.
+ *   GET  /Api/apis.json                                the debug API tester's list (table testApi).
  * A handler returns the response's obj (wrapped as {errCode:0, errMsg:"", obj}) or a whole JSONObject
  * response that has an errCode; it throws ApiError for a failure.
  */
@@ -79,6 +80,10 @@ public final class StubServer implements AutoCloseable {
                     obj.put("audioTime", 0);
                 }
                 send(ex, 200, "application/json", ok(obj));
+            } else if (path.equals("/Api/apis.json")) {
+                JSONObject apis = new JSONObject();
+                apis.put("apis", store.table("testApi"));
+                send(ex, 200, "application/json", apis.toJSONString());
             } else if (path.startsWith("/files/") && store.file(path.substring(7)) != null) {
                 byte[] data = store.file(path.substring(7));
                 ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
