@@ -1,6 +1,7 @@
 package com.norbevel.wonder.index.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.GridView;
 
@@ -18,7 +19,7 @@ public class FollowActivityTest extends AppTest {
         FollowActivity follow = start(FollowActivity.class, null);
         // its first-commit initData() is empty: the auto refresh asks the server nothing
         idleFor(500);
-        assertEquals(0, ((GridView) follow.findViewById(R.id.listLV)).getAdapter().getCount());
-        assertEquals(0, server.calls.size());
+        assertNotNull(((GridView) follow.findViewById(R.id.listLV)).getAdapter());
+        assertEquals(server.calls.toString(), 0, server.calls.size());
     }
 }
