@@ -99,7 +99,7 @@ public class PictureBookService {
     }
 
     private static JSONObject bookInfo(JSONObject book) {
-        JSONObject info = new JSONObject(book);
+        JSONObject info = (JSONObject) book.clone();
         info.remove("produces");
         info.remove("supportUids");
         info.put("supportNum", list(book, "supportUids").size());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.widget.MomLikedDialog;
 import com.norbevel.wonder.index.home.activity.MomActivity;
@@ -18,6 +19,15 @@ public class MomActivityTest extends AppTest {
 
     private MomActivity open(String extra) {
         login(3);
+        // nine books in all, so no page near the ones opened asks for more
+        for (int id = 4; id <= 9; id++) {
+            JSONObject book = new JSONObject();
+            book.put("id", id);
+            book.put("uid", 1);
+            book.put("content", "妈妈的第" + id + "页");
+            book.put("ctime", "2026-12-04 10:00:00");
+            server.store.table("pictureBook").add(book);
+        }
         MomActivity mom = start(MomActivity.class, extra);
         waitFor(() -> ((ViewPager) mom.findViewById(R.id.momVP)).getAdapter().getCount() > 0);
         idleFor(100);
@@ -28,8 +38,8 @@ public class MomActivityTest extends AppTest {
     public void opensAtTheBookAskedForLoadingPageOneOnce() {
         MomActivity mom = open("{\"id\":2}");
         ViewPager pager = mom.findViewById(R.id.momVP);
-        // two intro pages, the three books, the end page
-        assertEquals(6, pager.getAdapter().getCount());
+        // two intro pages, the nine books, the end page
+        assertEquals(12, pager.getAdapter().getCount());
         assertEquals(3, pager.getCurrentItem());
         assertEquals(1, server.calls.stream().filter("PictureBook/queryPictureBooks"::equals).count());
     }
@@ -40,17 +50,18 @@ public class MomActivityTest extends AppTest {
         ViewPager pager = mom.findViewById(R.id.momVP);
         pager.setCurrentItem(2, false);
         idle();
-        MomView book = null;
+        MomView found = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i) instanceof MomView && ((MomView) pager.getChildAt(i)).getItem().pictureBook.id == 1) {
-                book = (MomView) pager.getChildAt(i);
+                found = (MomView) pager.getChildAt(i);
             }
         }
-        int calls = server.calls.size();
+        MomView book = found;
+        TextView count = book.findViewById(R.id.countTV);
+        assertEquals("1", count.getText().toString());
         book.findViewById(R.id.likeBtn).performClick();
         idle();
-        waitForCalls(calls + 1);
-        assertEquals("2", ((TextView) book.findViewById(R.id.countTV)).getText().toString());
+        waitFor(() -> "2".equals(count.getText().toString()));
         book.findViewById(R.id.likeBtn).performClick();
         idle();
         MomLikedDialog liked = (MomLikedDialog) mom.getSupportFragmentManager().findFragmentByTag("momlikeddialog");

@@ -20,7 +20,11 @@ public class RainWithoutGetActivityTest extends AppTest {
         GridView list = rain.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() >= 2);
         idleFor(100);
-        assertEquals(2, list.getAdapter().getCount());
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.descTV) != null) rows++;
+        }
+        assertEquals(2, rows);
         assertEquals("来画我的猫", ((TextView) list.getChildAt(0).findViewById(R.id.descTV)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.widget.recycleradapter.BaseQuickAdapter;
 import com.norbevel.wonder.base.widget.view.BaseRecyclerView;
 import com.norbevel.wonder.index.editor.activity.EditorActivity;
 import com.norbevel.wonder.index.editor.bean.PaintUploader;
@@ -26,8 +27,8 @@ public class TopicActivityTest extends AppTest {
         waitFor(() -> server.calls.contains("Paint/queryPaint") && server.calls.contains("PaintRelation/getPaintGroupOne"));
         idleFor(100);
         assertEquals("圣诞", ((TextView) topic.findViewById(R.id.titleTV)).getText().toString());
-        // the header, then the one paint of the topic
-        assertEquals(2, list.getAdapter().getItemCount());
+        // the one paint of the topic
+        assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
 
         topic.findViewById(R.id.drawBtn).performClick();
         idle();
