@@ -54,9 +54,9 @@ public class PacketService {
     }
 
     /**
-     * Grabs one packet of the rain for the caller: code 1 with a random share of what is left (the
-     * last packet takes the rest), 4 when the caller already has one, 3 when none is left, 5 when
-     * the rain is unknown or unpaid. Param: rainId.
+     * Grabs one packet of the rain for a painter: code 1 with a random share of what is left (the
+     * last packet takes the rest), 4 when the caller already has one, 3 when none is left, 2 when
+     * the caller is no painter, 5 when the rain is unknown or unpaid. Param: rainId.
      */
     public Object getPacketRain(Call c) {
         long uid = c.uid();
@@ -66,6 +66,11 @@ public class PacketService {
         if (rain == null || rain.getIntValue("payStatus") != 1) {
             obj.put("code", 5);
             obj.put("msg", "这场红包雨还没有开始");
+            return obj;
+        }
+        if (c.user().getIntValue("isPainter") != 1) {
+            obj.put("code", 2);
+            obj.put("msg", "红包只给画手，快去成为画手吧");
             return obj;
         }
         List<JSONObject> taken = packets(c, rain);

@@ -13,6 +13,7 @@ import com.norbevel.wonder.R;
 import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.RedDialog;
+import com.norbevel.wonder.index.card.activity.CardEditActivity;
 import com.norbevel.wonder.index.home.activity.RedActivity;
 import com.norbevel.wonder.index.home.activity.RedResultActivity;
 import com.norbevel.wonder.index.home.bean.RedExtra;
@@ -22,8 +23,8 @@ import org.junit.Test;
 
 public class RedActivityTest extends AppTest {
 
-    private RedActivity open(long uid) {
-        login(uid);
+    private RedActivity open(long uid, boolean painter) {
+        login(uid).put("isPainter", painter ? 1 : 0);
         RedActivity red = start(RedActivity.class, "1");
         idleFor(200);
         waitFor(() -> ((GridView) red.findViewById(R.id.listView)).getAdapter().getItem(1) != null);
@@ -50,7 +51,7 @@ public class RedActivityTest extends AppTest {
 
     @Test
     public void listShowsThePaidRainsNewestFirstUnderTheNotice() throws Exception {
-        RedActivity red = open(3);
+        RedActivity red = open(3, true);
         GridView list = red.findViewById(R.id.listView);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("the footer", null, list.getAdapter().getItem(2));
@@ -64,7 +65,7 @@ public class RedActivityTest extends AppTest {
 
     @Test
     public void grabbingAPacketOpensItsResult() {
-        RedActivity red = open(3);
+        RedActivity red = open(3, true);
         assertEquals(null, grab(red, 1));
         Intent next = shadowOf(red).getNextStartedActivity();
         assertEquals(RedResultActivity.class.getName(), next.getComponent().getClassName());
@@ -77,8 +78,19 @@ public class RedActivityTest extends AppTest {
     }
 
     @Test
+    public void onlyPaintersGetPacketsTheOthersAreAskedToBecomeOne() {
+        RedActivity red = open(3, false);
+        RedDialog dialog = grab(red, 1);
+        assertEquals("红包只给画手，快去成为画手吧", text(dialog.mView, R.id.hintTV));
+        assertEquals(0, server.store.where("packet", "rainId", 1).size());
+        dialog.mView.findViewById(R.id.becomeBtn).performClick();
+        idle();
+        assertEquals(CardEditActivity.class.getName(), shadowOf(red).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aPacketIsTakenOncePerUserWhilePacketsRemain() throws Exception {
-        RedActivity red = open(3);
+        RedActivity red = open(3, true);
         assertEquals("the last packet takes the rest", null, grab(red, 0));
         shadowOf(red).getNextStartedActivity();
         assertEquals(320, server.store.where("packet", "rainId", 2).get(1).getIntValue("amount"));
@@ -86,7 +98,7 @@ public class RedActivityTest extends AppTest {
         assertEquals(4, JsonUtil.toObject(shadowOf(red).getNextStartedActivity().getStringExtra("EXTRA_OBJ"),
                 RedExtra.class).redInfo.code);
 
-        red = open(2);
+        red = open(2, true);
         RedDialog dialog = grab(red, 0);
         assertEquals("手慢了，红包已经被抢光了", text(dialog.mView, R.id.hintTV));
         assertEquals(View.GONE, dialog.mView.findViewById(R.id.getBtn).getVisibility());
