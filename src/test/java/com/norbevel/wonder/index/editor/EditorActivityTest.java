@@ -27,6 +27,7 @@ import com.norbevel.wonder.index.user.bean.UserCardInfo;
 import com.norbevel.wonder.testing.AppTest;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +109,7 @@ public class EditorActivityTest extends AppTest {
         idleFor(100);
         assertEquals(1, last(server.store.table("paint")).getIntValue("qiutaUid"));
         assertFalse("unpaid: no success", ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertTrue("waits for WeChat's answer", EventBus.getDefault().isRegistered(editor));
 
         GetPaintGroupDetail.QiutaBean price = new GetPaintGroupDetail.QiutaBean();
         price.xuanshangPrice = 2.3;
