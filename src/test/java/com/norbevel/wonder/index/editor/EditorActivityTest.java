@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,15 +22,17 @@ import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.index.editor.activity.EditorActivity;
 import com.norbevel.wonder.index.editor.bean.PaintUploader;
 import com.norbevel.wonder.index.home.Home;
-import com.norbevel.wonder.index.home.bean.GetPaintGroupDetail;
 import com.norbevel.wonder.index.home.bean.QueryPaintBean;
 import com.norbevel.wonder.index.ukiyoe.activity.UkiyoeDetailActivity;
 import com.norbevel.wonder.index.user.bean.UserCardInfo;
 import com.norbevel.wonder.testing.AppTest;
+import com.norbevel.wonder.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelpay.PayResp;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -89,7 +93,7 @@ public class EditorActivityTest extends AppTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** From a painter's card: the painter's price is asked for and shown, then paid (unpaid here). */
+    /** From a painter's card: the painter's price is asked for, shown and ordered; WeChat leaves it unpaid. */
     @Test
     public void askingAPainterShowsTheirPriceAndGoesToPay() {
         login(3);
@@ -105,14 +109,21 @@ public class EditorActivityTest extends AppTest {
         ((EditText) editor.findViewById(R.id.phoneET)).setText("13800000000");
         uploadBtn.performClick();
         idle();
-        waitFor(() -> server.calls.contains("WePay/doGratuityByApp"));
-        idleFor(100);
-        assertEquals(1, last(server.store.table("paint")).getIntValue("qiutaUid"));
-        assertFalse("unpaid: no success", ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
-        assertTrue("waits for WeChat's answer", EventBus.getDefault().isRegistered(editor));
+        // The order is made (for the request, in cents) and the screen waits for WeChat's answer.
+        waitFor(() -> EventBus.getDefault().isRegistered(editor));
+        JSONObject paint = last(server.store.table("paint"));
+        assertEquals(1, paint.getIntValue("qiutaUid"));
+        JSONObject order = last(server.store.table("gratuity"));
+        assertEquals(paint.getIntValue("id"), order.getIntValue("targetId"));
+        assertEquals("2.30 yuan is 230 cents", 230, order.getIntValue("price"));
 
-        GetPaintGroupDetail.QiutaBean price = new GetPaintGroupDetail.QiutaBean();
-        price.xuanshangPrice = 2.3;
-        assertEquals("2.30 yuan is 230 cents", 230, price.getPriceWithCent());
+        PayResp unpaid = new PayResp();
+        unpaid.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+        Bundle answer = new Bundle();
+        unpaid.toBundle(answer);
+        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(app(), WXPayEntryActivity.class).putExtras(answer)).setup();
+        idle();
+        assertFalse("unpaid: no success", ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertFalse(EventBus.getDefault().isRegistered(editor));
     }
 }
