@@ -27,7 +27,8 @@ public class UploadActivityTest extends AppTest {
         uploader.paintId = 2;
         uploader.originUrl = server.store.find("paint", "id", 2).getString("img");
         UploadActivity upload = start(UploadActivity.class, JsonUtil.toString(uploader));
-        waitFor(() -> server.calls.contains("Paint/collectPaint"));
+        // Opening the screen takes the request on.
+        waitFor(() -> !server.store.where("paintDo", "paintId", 2).isEmpty());
         JSONObject todo = server.store.where("paintDo", "paintId", 2).get(0);
         assertEquals(1, todo.getIntValue("uid"));
 
