@@ -13,6 +13,7 @@ import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.manager.Base;
 import com.norbevel.wonder.base.pref.ConfigPref;
 import com.norbevel.wonder.base.utils.CommonUtil;
+import com.norbevel.wonder.index.pay.Pay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +56,10 @@ public abstract class AppTest {
             } catch (ClassNotFoundException e) {
                 // not yet in the build
             }
+        // Pay keeps the WeChat handle made with the first screen that paid; each test is a new app.
+        Field wechat = Pay.class.getDeclaredField("mIWXAPI");
+        wechat.setAccessible(true);
+        wechat.set(Pay.i(), null);
         }
     }
 

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.bean.BaseExtra;
 import com.norbevel.wonder.index.home.activity.RainActivity;
-import com.norbevel.wonder.index.pay.Pay;
 import com.norbevel.wonder.testing.AppTest;
 import com.norbevel.wonder.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -24,16 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 public class RainActivityTest extends AppTest {
 
     private RainActivity open() throws Exception {
-        // Pay keeps the WeChat API made with the first screen that paid (maybe an earlier test's).
-        Field wechat = Pay.class.getDeclaredField("mIWXAPI");
-        wechat.setAccessible(true);
-        wechat.set(Pay.i(), null);
         login(3);
         BaseExtra extra = new BaseExtra();
         extra.paintId = 1;
