@@ -50,6 +50,8 @@ public class HomeFeedTest extends AppTest {
     private void openHome() {
         for (long uid : new long[]{1, 2}) server.store.find("user", "uid", uid).put("isPainter", 1);
         login(3);
+        // A first start: no request count stored yet, so the filter's first tab is "精选".
+        ConfigPref.i(app()).setQiuhuaNum(0);
         index = start(IndexActivity.class, null);
         home = (HomeContentView) ((ViewGroup) index.findViewById(R.id.bodyFL)).getChildAt(0);
         feed = home.findViewById(R.id.homeLV);
