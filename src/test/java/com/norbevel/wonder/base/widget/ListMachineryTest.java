@@ -1,9 +1,11 @@
 package com.norbevel.wonder.base.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.support.v7.widget.RecyclerView;
@@ -135,7 +137,11 @@ public class ListMachineryTest extends AppTest {
         // A pull replaces the rows with page 1 (the deleted request is gone, none twice).
         server.store.find("paint", "id", 12).put("isDel", 1);
         idleFor(1500);
-        frame.autoRefresh();
+        RecyclerView recyclerView = list.findViewById(R.id.listView);
+        recyclerView.scrollToPosition(0);
+        idleFor(50);
+        pull(frame, 400);
+        assertTrue(frame.isRefreshing());
         settle(() -> server.calls.size() >= 3 && !frame.isRefreshing());
         scrollToEnd(list);
         settle(() -> adapter.getData().size() == 11);
@@ -221,6 +227,16 @@ public class ListMachineryTest extends AppTest {
         settle(() -> adapter.getCount() == 12);
         idleFor(500);
         assertEquals(2, server.calls.size());
+    }
+
+    /** A finger dragging the frame down by dy pixels and letting go. */
+    private static void pull(PtrFrameLayout frame, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 110; y <= 100 + dy; y += 10) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100 + dy, 0));
     }
 
     private static void scrollToEnd(RefreshRecyclerView list) {
