@@ -24,7 +24,8 @@ final class Multipart {
             String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
             byte[] data = Arrays.copyOfRange(body, headEnd + 4, next);
             String type = header(head, "content-type");
-            if (type != null && type.startsWith("multipart/")) {
+            // A nested multipart has a boundary; the voice file part is labelled multipart/form-data without one.
+            if (type != null && type.startsWith("multipart/") && boundary(type) != null) {
                 return file(type, data);
             }
             String name = param(head, "filename");
