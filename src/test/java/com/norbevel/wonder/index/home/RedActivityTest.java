@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
+import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.RedDialog;
 import com.norbevel.wonder.index.home.activity.RedActivity;
@@ -24,7 +25,8 @@ public class RedActivityTest extends AppTest {
     private RedActivity open(long uid) {
         login(uid);
         RedActivity red = start(RedActivity.class, "1");
-        waitFor(() -> ((GridView) red.findViewById(R.id.listView)).getAdapter().getCount() >= 2);
+        idleFor(200);
+        waitFor(() -> ((GridView) red.findViewById(R.id.listView)).getAdapter().getItem(1) != null);
         idleFor(100);
         return red;
     }
@@ -39,23 +41,25 @@ public class RedActivityTest extends AppTest {
         list.getChildAt(row).performClick();
         idle();
         RedDialog dialog = (RedDialog) red.getSupportFragmentManager().findFragmentByTag("RedDialog");
-        int calls = server.calls.size();
-        dialog.mView.findViewById(R.id.getBtn).performClick();
+        View get = dialog.mView.findViewById(R.id.getBtn);
+        get.performClick();
         idle();
-        waitForCalls(calls + 1);
+        waitFor(() -> !dialog.isAdded() || get.getVisibility() == View.GONE);
         return dialog.isAdded() ? dialog : null;
     }
 
     @Test
-    public void listShowsThePaidRainsNewestFirstUnderTheNotice() {
+    public void listShowsThePaidRainsNewestFirstUnderTheNotice() throws Exception {
         RedActivity red = open(3);
         GridView list = red.findViewById(R.id.listView);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("当前共有2个土豪发起了求画红包雨，还剩21个红包未领取", text(red, R.id.notifyTV));
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("the footer", null, list.getAdapter().getItem(2));
+        assertEquals("当前共有2个土豪发起了求画红包雨，还剩21个红包未领取", text(red.getWindow().getDecorView(), R.id.notifyTV));
         View first = list.getChildAt(0);
         assertEquals("陈墨  2026-12-12", text(first, R.id.nameTV));
         assertEquals("来画我的猫", text(first, R.id.descTV));
         assertEquals("还剩1个", text(first, R.id.remainTV));
+        Screenshots.save(red.getWindow().getDecorView(), "red-list");
     }
 
     @Test
@@ -73,7 +77,7 @@ public class RedActivityTest extends AppTest {
     }
 
     @Test
-    public void aPacketIsTakenOncePerUserWhilePacketsRemain() {
+    public void aPacketIsTakenOncePerUserWhilePacketsRemain() throws Exception {
         RedActivity red = open(3);
         assertEquals("the last packet takes the rest", null, grab(red, 0));
         shadowOf(red).getNextStartedActivity();
@@ -86,6 +90,7 @@ public class RedActivityTest extends AppTest {
         RedDialog dialog = grab(red, 0);
         assertEquals("手慢了，红包已经被抢光了", text(dialog.mView, R.id.hintTV));
         assertEquals(View.GONE, dialog.mView.findViewById(R.id.getBtn).getVisibility());
+        Screenshots.save(dialog.getDialog().getWindow().getDecorView(), "red-dialog-empty");
         assertEquals(2, server.store.where("packet", "rainId", 2).size());
     }
 }
