@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.utils.ResourceUtil;
+import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.index.pay.bean.PayBean;
 import com.norbevel.wonder.index.pay.bean.PayExtra;
 import com.norbevel.wonder.index.ukiyoe.activity.PayActivity;
@@ -57,9 +58,16 @@ public class PayActivityTest extends AppTest {
 
     @Test
     public void tipADrawingStaysUnpaidUntilWechatSaysPaid() {
+        server.store.table("gratuity").add(JSONObject.parseObject("{id:1, uid:2, acceptUid:1, targetType:3, targetId:101,"
+                + " price:520, desc:'喜欢', status:1, ctime:'2026-12-12 10:00:00', mtime:'2026-12-12 10:00:00'}"));
         login(3);
         PayActivity pay = start(PayActivity.class, rewardExtra(1, 3, 101));
-        waitFor(() -> server.calls.contains("Paint/getGratuityList"));
+        waitFor(() -> RewardActivityTest.findText(pay.getWindow().getDecorView(), "5.20元") != null);
+        // A refresh replaces the rows instead of adding them again.
+        ((PtrFrameLayout) pay.findViewById(R.id.refreshView)).autoRefresh();
+        waitFor(() -> server.calls.lastIndexOf("Paint/getGratuityList") > server.calls.indexOf("Paint/getGratuityList"));
+        waitFor(() -> !((PtrFrameLayout) pay.findViewById(R.id.refreshView)).isRefreshing());
+        assertEquals(1, RewardActivityTest.countText(pay.getWindow().getDecorView(), "5.20元"));
         EditText price = pay.findViewById(R.id.priceET);
         EditText desc = pay.findViewById(R.id.descET);
         assertEquals("打赏给林小画", ((TextView) pay.findViewById(R.id.nameTV)).getText().toString());
@@ -74,8 +82,8 @@ public class PayActivityTest extends AppTest {
         // The screen listens for WeChat's answer once its order is made.
         waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(PayExtra.class));
         List<JSONObject> tips = server.store.table("gratuity");
-        assertEquals(29, tips.get(0).getIntValue("price"));
-        assertEquals("画得真好", tips.get(0).getString("desc"));
+        assertEquals(29, tips.get(1).getIntValue("price"));
+        assertEquals("画得真好", tips.get(1).getString("desc"));
         wechatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
         assertFalse(pay.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
@@ -84,7 +92,7 @@ public class PayActivityTest extends AppTest {
         pay.findViewById(R.id.payBtn).performClick();
         idle();
         waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(PayExtra.class));
-        tips.get(1).put("status", 1);
+        tips.get(2).put("status", 1);
         wechatAnswers(PayResp.ErrCode.ERR_OK);
         SweetAlertDialog success = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         success.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();

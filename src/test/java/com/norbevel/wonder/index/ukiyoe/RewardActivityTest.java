@@ -38,6 +38,14 @@ public class RewardActivityTest extends AppTest {
         return null;
     }
 
+    static int countText(View root, String text) {
+        int n = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) n += countText(((ViewGroup) root).getChildAt(i), text);
+        }
+        return n;
+    }
+
     @Test
     public void rewardShowsCountdownAndRewardersAndAddsThroughWechat() throws Exception {
         // Request 2 (asked by user 3, ￥5) was posted a day ago; user 1 has added ￥5 to it.

@@ -4,10 +4,12 @@ import static com.norbevel.wonder.index.ukiyoe.RewardActivityTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -21,6 +23,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.WebActivity;
+import com.norbevel.wonder.base.manager.Scheme;
+import com.norbevel.wonder.base.widget.ShareDialog;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.index.home.activity.RainActivity;
 import com.norbevel.wonder.index.ukiyoe.activity.RewardActivity;
@@ -311,5 +315,10 @@ public class UkiyoeDetailActivityTest extends AppTest {
             click(header(), buttons[i]);
             assertEquals(opened[i].getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         }
+        // A /share/show link opens the share sheet on the screen that follows it.
+        Scheme.b(detail).path("/share/show").obj("{\"title\":\"求画\"}").biu();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertSame(detail, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }
