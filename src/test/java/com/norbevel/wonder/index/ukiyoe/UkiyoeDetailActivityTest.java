@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
+import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.activity.WebActivity;
 import com.norbevel.wonder.base.manager.Scheme;
 import com.norbevel.wonder.base.widget.ShareDialog;
@@ -139,8 +140,9 @@ public class UkiyoeDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void detailShowsRequestDrawingsCommentsAndReloads() {
+    public void detailShowsRequestDrawingsCommentsAndReloads() throws IOException {
         open();
+        Screenshots.save(detail.getWindow().getDecorView(), "ukiyoe-detail");
         assertEquals("王同学的求画", text(detail.getWindow().getDecorView(), R.id.titleTV));
         assertEquals("帮我画一张头像", text(header(), R.id.contentTV));
         assertEquals("1", text(header(), R.id.likePaintTV));
