@@ -47,6 +47,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -141,13 +143,20 @@ public class UkiyoeDetailActivityTest extends AppTest {
 
     @Test
     public void detailShowsRequestDrawingsCommentsAndReloads() throws IOException {
+        // Posted a day ago; user 2 has added ￥5 to its reward.
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        server.store.find("paint", "id", 1).put("ctime", f.format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L)));
+        server.store.table("gratuity").add(JSONObject.parseObject("{id:1, uid:2, acceptUid:3, targetType:4, targetId:1,"
+                + " price:500, status:1, ctime:'2026-12-12 10:00:00', mtime:'2026-12-12 10:00:00'}"));
         open();
         Screenshots.save(detail.getWindow().getDecorView(), "ukiyoe-detail");
         assertEquals("王同学的求画", text(detail.getWindow().getDecorView(), R.id.titleTV));
         assertEquals("帮我画一张头像", text(header(), R.id.contentTV));
         assertEquals("1", text(header(), R.id.likePaintTV));
         assertEquals("6", text(header(), R.id.focusPaintTV));
-        assertEquals("￥0.0", text(header(), R.id.redBtn));
+        assertEquals("￥5.0", text(header(), R.id.redBtn));
+        assertNotNull(findText(header(), "获得5.00元红包"));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.remainTV).startsWith("悬赏倒计时：05天"));
         assertEquals("收藏", text(detail.getWindow().getDecorView(), R.id.favoriteBtn));
         assertEquals("No. 1", text(row(0), R.id.numberTV));
         assertEquals("画好啦", text(row(0), R.id.contentTV));
