@@ -24,12 +24,14 @@ import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.index.chat.activity.ChatActivity;
 import com.norbevel.wonder.index.chat.adapter.ChatAdapter;
 import com.norbevel.wonder.index.user.bean.UserCardInfo;
+import com.norbevel.wonder.index.user.manager.RecordManager;
 import com.norbevel.wonder.testing.AppTest;
 import com.norbevel.wonder.wxapi.WXPayEntryActivity;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -136,5 +138,28 @@ public class ChatActivityTest extends AppTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
         idle();
         assertFalse(server.calls.contains("Chat/sendMessage"));
+    }
+
+    @Test
+    public void aRecordedVoiceIsUploadedAndSent() throws Exception {
+        login(3);
+        ChatActivity chat = chatWith(2, "陈墨");
+        RecyclerView list = chat.findViewById(R.id.chatLV);
+        chat.findViewById(R.id.switchBtn).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.voiceView).getVisibility());
+        chat.findViewById(R.id.recordBtn).performClick();
+        idle();
+        View recorder = chat.getSupportFragmentManager().findFragmentByTag("RecordAudioDialog").getView();
+        recorder.findViewById(R.id.recordBtn).performClick();
+        idle();
+        recorder.findViewById(R.id.recordBtn).performClick();
+        idle();
+        // The microphone's recording (no sound hardware here).
+        File clip = ReflectionHelpers.getField(RecordManager.i(app()), "mAudioFile");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
+        recorder.findViewById(R.id.commitBtn).performClick();
+        idle();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(server.calls.contains("api/upload/voice"));
     }
 }
