@@ -45,15 +45,22 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
      * relayout happens meanwhile, so the moving card is not replaced under the finger.
      */
     private boolean mDragging;
+    /**
+     * Set when the adapter's data changes: the next layout builds the cards again. Other layouts
+     * keep the cards and only lay them out.
+     */
+    private boolean mDataChanged = true;
 
     private final DataSetObserver mDataSetObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            mDataChanged = true;
             requestLayout();
         }
 
         @Override
         public void onInvalidated() {
+            mDataChanged = true;
             requestLayout();
         }
     };
@@ -103,6 +110,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         if (mAdapter != null) {
             mAdapter.registerDataSetObserver(mDataSetObserver);
         }
+        mDataChanged = true;
         requestLayout();
     }
 
@@ -126,6 +134,13 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         if (mAdapter == null || mDragging) {
             return;
         }
+        if (!mDataChanged) {
+            for (int i = 0; i < getChildCount(); i++) {
+                measureAndLayout(getChildAt(i));
+            }
+            return;
+        }
+        mDataChanged = false;
         removeAllViewsInLayout();
         mActiveCard = null;
         mActiveObject = null;
@@ -153,6 +168,11 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
             lp = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
         addViewInLayout(child, 0, lp, true);
+        measureAndLayout(child);
+    }
+
+    private void measureAndLayout(View child) {
+        ViewGroup.LayoutParams lp = child.getLayoutParams();
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
         child.measure(
