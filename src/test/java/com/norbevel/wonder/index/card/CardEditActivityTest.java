@@ -22,6 +22,7 @@ import com.norbevel.wonder.base.widget.SelectPhotoDialog;
 import com.norbevel.wonder.base.widget.SelectSexDialog;
 import com.norbevel.wonder.index.card.activity.CardEditActivity;
 import com.norbevel.wonder.index.user.adapter.EditAdapter;
+import com.norbevel.wonder.index.user.bean.ImageInfo;
 import com.norbevel.wonder.testing.AppTest;
 import com.yalantis.ucrop.UCrop;
 
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class CardEditActivityTest extends AppTest {
 
@@ -125,5 +128,17 @@ public class CardEditActivityTest extends AppTest {
         assertFalse(edit.isFinishing());
         confirm();
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void sevenPhotosBesideTheAddSlotSaveAsSevenPhotos() {
+        EditAdapter adapter = new EditAdapter(app(), EditAdapter.TYPE_EDIT_AVATAR);
+        List<ImageInfo> images = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            images.add(ImageInfo.build("http://test.app.example/files/" + i + ".png", ""));
+        }
+        adapter.setList(images);
+        assertEquals(8, adapter.getCount());
+        assertEquals(images, adapter.getList());
     }
 }
