@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,12 +32,22 @@ public class CardPreviewActivityTest extends AppTest {
         me.put("xname", "中央美术学院");
         me.put("avatars", Arrays.asList(FILES + "a0.png", FILES + "a1.png"));
         me.put("works", Arrays.asList(FILES + "w0.png"));
+        me.put("voice", FILES + "v.m4a");
         ActivityController<CardPreviewActivity> controller = Robolectric.buildActivity(CardPreviewActivity.class,
                 new Intent(app(), CardPreviewActivity.class)).setup();
         CardPreviewActivity preview = controller.get();
         waitFor(() -> "林小画".equals(((TextView) preview.findViewById(R.id.nameTV)).getText().toString()));
         assertEquals("中央美术学院", ((TextView) preview.findViewById(R.id.collegeTV)).getText().toString());
         assertEquals("Lv.3画皮", ((TextView) preview.findViewById(R.id.levelTV)).getText().toString());
+
+        // The voice button plays the card's voice, and a second tap pauses it.
+        ImageView voice = preview.findViewById(R.id.voiceBtn);
+        voice.performClick();
+        idle();
+        assertEquals(R.mipmap.ic_card_pause, shadowOf(voice.getDrawable()).getCreatedFromResId());
+        voice.performClick();
+        idle();
+        assertEquals(R.mipmap.ic_card_play, shadowOf(voice.getDrawable()).getCreatedFromResId());
 
         // The first avatar opens the photo viewer at its place; the logo is no photo slot.
         preview.findViewById(R.id.avatarIV0).performClick();
