@@ -18,7 +18,7 @@ public class PainterRankingActivityTest extends AppTest {
     public void ranksPaintersByTheirDrawings() {
         PainterRankingActivity ranking = start(PainterRankingActivity.class, null);
         GridView list = ranking.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.rankTV) != null);
         idleFor(100);
         View first = list.getChildAt(0);
         assertEquals("1", ((TextView) first.findViewById(R.id.rankTV)).getText().toString());
