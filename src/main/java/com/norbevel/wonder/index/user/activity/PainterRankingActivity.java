@@ -39,7 +39,7 @@ public class PainterRankingActivity extends BaseActivity {
 
     /**
      * Refresh and load-more share loadRanking; which page is fetched depends only on
-     * refreshListView.page.
+     * refreshListView.getPageNo().
      */
     private void setupList() {
         adapter = new RankingAdapter(getContext());
