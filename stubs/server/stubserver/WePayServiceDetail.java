@@ -12,7 +12,7 @@ import java.util.UUID;
 
 public class WePayServiceDetail {
     /**
-     * [acceptUid, targetType, targetId, price (cents), desc]: targetType 2 a comment, 3 a drawing,
+     * [acceptUid, targetType, targetId, price (cents), desc]: targetType 1 a user, 2 a comment, 3 a drawing,
      * 4 the request's reward. Answers the WeChat pay request (WePayBean) with the tip's gratuityId.
      */
     public Object doGratuityByApp(Call c) {
@@ -23,7 +23,8 @@ public class WePayServiceDetail {
         if (price <= 0) throw new ApiError(1, "请填写打赏金额");
         if (targetType == 3) DetailRows.produce(c.store, targetId);
         else if (targetType == 4) DetailRows.paint(c.store, targetId);
-        else if (targetType != 2 || c.store.find("comment", "id", targetId) == null) throw new ApiError(404, "打赏对象不存在");
+        else if (targetType == 1 ? c.store.find("user", "uid", targetId) == null
+                : targetType != 2 || c.store.find("comment", "id", targetId) == null) throw new ApiError(404, "打赏对象不存在");
         JSONObject tip = new JSONObject();
         tip.put("id", c.store.nextId("gratuity", "id"));
         tip.put("uid", me);
