@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.norbevel.wonder.R;
@@ -45,7 +46,7 @@ public class SketchpadActivityTest extends AppTest {
     }
 
     @Test
-    public void drawUndoRecolourAndGoOnToTheRequest() throws Exception {
+    public void drawUndoRecolourEraseAndGoOnToTheRequest() throws Exception {
         login(3);
         PaintUploader uploader = new PaintUploader();
         uploader.originUrl = "http://test.app.example/files/seed_paint_1.png";
@@ -65,6 +66,15 @@ public class SketchpadActivityTest extends AppTest {
         click(colours.findViewById(R.id.backBtn));
         int red = ColorPicker.colorAt(1f / palette.getWidth(), 0.5f);
         stroke(pad, 50, 600, 400);
+        // The eraser cuts the line; the original, hidden at first, shows under the pad, half see-through.
+        click(sketchpad.findViewById(R.id.eraserBtn));
+        stroke(pad, 250, 350, 400);
+        View original = ((ViewGroup) ((ViewGroup) pad).getChildAt(0)).getChildAt(0);
+        assertEquals(View.INVISIBLE, original.getVisibility());
+        click(sketchpad.findViewById(R.id.orginIV));
+        assertEquals(View.VISIBLE, original.getVisibility());
+        click(sketchpad.findViewById(R.id.maskBtn));
+        assertEquals(0.5f, original.getAlpha(), 0.001f);
         Screenshots.save(sketchpad.getWindow().getDecorView(), "sketchpad");
 
         click(sketchpad.findViewById(R.id.rightBtn));
@@ -75,7 +85,8 @@ public class SketchpadActivityTest extends AppTest {
         Bitmap drawing = BitmapFactory.decodeFile(sent.imageUri);
         assertEquals(pad.getWidth(), drawing.getWidth());
         assertEquals("the undone line is gone", Color.WHITE, drawing.getPixel(300, 100));
-        assertEquals(red, drawing.getPixel(300, 400));
+        assertEquals(red, drawing.getPixel(100, 400));
+        assertEquals("erased", Color.WHITE, drawing.getPixel(300, 400));
         assertNotEquals(Color.BLACK, red);
         assertEquals(Color.WHITE, drawing.getPixel(300, 460));
     }
