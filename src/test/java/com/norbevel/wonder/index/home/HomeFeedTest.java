@@ -1,6 +1,7 @@
 package com.norbevel.wonder.index.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.activity.WebActivity;
@@ -91,7 +94,7 @@ public class HomeFeedTest extends AppTest {
             paint.put("id", server.store.nextId("paint", "id"));
             paint.put("uid", 2);
             paint.put("comment", "求画" + paint.get("id"));
-            paint.put("gratuity", 0);
+            paint.put("gratuity", 1);
             paint.put("ctime", String.format("2026-12-15 %02d:00:00", i));
             server.store.table("paint").add(paint);
         }
@@ -104,6 +107,8 @@ public class HomeFeedTest extends AppTest {
         assertEquals(2, strip.getChildCount());
         assertEquals("林小画", text(strip.getChildAt(0), R.id.nameTV));
         assertEquals(3, ConfigPref.i(app()).getQiuhuaNum());
+        SimpleDraweeView theme = home.findViewById(R.id.themeIV);
+        assertTrue(theme.getController().toString().contains("seed_ticket_1.png"));
 
         // Default tab: most liked first.
         View first = row(0);
@@ -141,21 +146,32 @@ public class HomeFeedTest extends AppTest {
         settle(() -> feedCalls() == 2);
         assertEquals("毕业照素描", text(row(0), R.id.messageTV));
 
-        // A pull replaces the rows with page 1 of the newer data: ten rows, none stale.
+        // The third tab's popup: "最新悬赏", rewarded requests only, newest first.
+        View filter = home.findViewById(R.id.homeFilterViewWithParent);
+        filter.findViewById(R.id.tabBtn3).performClick();
+        idle();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tabBtn9).performClick();
+        settle(() -> feedCalls() == 3 && rows() == 2);
+        assertEquals("画我家的猫", text(row(0), R.id.messageTV));
+        assertEquals("最新悬赏", text(filter, R.id.tabTV3));
+        assertFalse(popup.isShowing());
+
+        // A pull replaces the rows with page 1 of the newer (rewarded) data: ten rows, none stale.
         addPaints(12);
         PtrFrameLayout frame = home.findViewById(R.id.ptrFrameView);
         feed.scrollToPosition(0);
         idleFor(1500);
         frame.autoRefresh();
-        settle(() -> feedCalls() == 3 && rows() == 10);
+        settle(() -> feedCalls() == 4 && rows() == 10);
         assertEquals("求画16", text(row(0), R.id.messageTV));
 
         // The end of the list asks for the next page, until the last.
         row(9);
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        settle(() -> rows() == 16);
+        settle(() -> rows() == 14);
         idleFor(500);
-        assertEquals(4, feedCalls());
+        assertEquals(5, feedCalls());
     }
 
     @Test
