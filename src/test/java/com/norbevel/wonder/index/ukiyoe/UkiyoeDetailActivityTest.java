@@ -4,10 +4,12 @@ import static com.norbevel.wonder.index.ukiyoe.RewardActivityTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -20,7 +22,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
+import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.activity.WebActivity;
+import com.norbevel.wonder.base.manager.Scheme;
+import com.norbevel.wonder.base.widget.ShareDialog;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.index.home.activity.RainActivity;
 import com.norbevel.wonder.index.ukiyoe.activity.RewardActivity;
@@ -42,6 +47,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -135,13 +142,21 @@ public class UkiyoeDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void detailShowsRequestDrawingsCommentsAndReloads() {
+    public void detailShowsRequestDrawingsCommentsAndReloads() throws IOException {
+        // Posted a day ago; user 2 has added ￥5 to its reward.
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        server.store.find("paint", "id", 1).put("ctime", f.format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L)));
+        server.store.table("gratuity").add(JSONObject.parseObject("{id:1, uid:2, acceptUid:3, targetType:4, targetId:1,"
+                + " price:500, status:1, ctime:'2026-12-12 10:00:00', mtime:'2026-12-12 10:00:00'}"));
         open();
+        Screenshots.save(detail.getWindow().getDecorView(), "ukiyoe-detail");
         assertEquals("王同学的求画", text(detail.getWindow().getDecorView(), R.id.titleTV));
         assertEquals("帮我画一张头像", text(header(), R.id.contentTV));
         assertEquals("1", text(header(), R.id.likePaintTV));
         assertEquals("6", text(header(), R.id.focusPaintTV));
-        assertEquals("￥0.0", text(header(), R.id.redBtn));
+        assertEquals("￥5.0", text(header(), R.id.redBtn));
+        assertNotNull(findText(header(), "获得5.00元红包"));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.remainTV).startsWith("悬赏倒计时：05天"));
         assertEquals("收藏", text(detail.getWindow().getDecorView(), R.id.favoriteBtn));
         assertEquals("No. 1", text(row(0), R.id.numberTV));
         assertEquals("画好啦", text(row(0), R.id.contentTV));
@@ -311,5 +326,10 @@ public class UkiyoeDetailActivityTest extends AppTest {
             click(header(), buttons[i]);
             assertEquals(opened[i].getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         }
+        // A /share/show link opens the share sheet on the screen that follows it.
+        Scheme.b(detail).path("/share/show").obj("{\"title\":\"求画\"}").biu();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertSame(detail, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }
