@@ -86,7 +86,7 @@ public class LoginActivityTest extends AppTest {
         long uid = Base.i().getUid();
         assertEquals(uid, server.store.find("user", "openid", "wx_local_user").getLongValue("uid"));
         assertEquals(uid, (long) server.store.sessionUid(Base.i().getSession()));
-        assertTrue(server.calls.contains("User/writeStatLog"));
+        waitFor(() -> server.calls.contains("User/writeStatLog"));
 
         Base.i().clear();
         wechatLogin();
