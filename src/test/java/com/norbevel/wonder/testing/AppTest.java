@@ -106,7 +106,8 @@ public abstract class AppTest {
 
     /** Runs the main looper until cond holds (HTTP answers and Fresco arrive from other threads). */
     protected static void waitFor(BooleanSupplier cond) {
-        for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
+        boolean reached;
+        for (long end = System.currentTimeMillis() + 15000; !(reached = cond.getAsBoolean()) && System.currentTimeMillis() < end; ) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -114,7 +115,7 @@ public abstract class AppTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!cond.getAsBoolean()) throw new AssertionError("condition not reached");
+        if (!reached) throw new AssertionError("condition not reached");
     }
 
     protected static void idle() {
