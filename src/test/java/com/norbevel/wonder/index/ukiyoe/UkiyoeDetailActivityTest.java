@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import com.norbevel.wonder.index.user.activity.TheirActivity;
 import com.norbevel.wonder.index.user.manager.RecordManager;
 import com.norbevel.wonder.testing.AppTest;
 import com.tencent.mm.sdk.modelpay.PayResp;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -261,6 +264,30 @@ public class UkiyoeDetailActivityTest extends AppTest {
         JSONObject voice = server.store.where("comment", "type", "mp3").get(0);
         assertEquals(101, voice.getIntValue("produceId"));
         assertTrue(voice.getString("mediaContent").startsWith("http://test.app.example/files/"));
+    }
+
+    @Test
+    public void anImageCommentIsPickedCroppedUploadedThenPosted() throws IOException {
+        open();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(header(), R.id.commentPaintBtn);
+        click(dialog("commentDialog"), R.id.cameraBtn);
+        click(dialog("SelectPhotoDialog"), R.id.btn_pick_photo);
+        // The gallery answers with a picture, then the crop screen with its cropped copy.
+        File picture = new File(app().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        idle();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)));
+        idle();
+        waitFor(() -> server.store.where("comment", "type", "img").size() == 1);
+        assertTrue(server.calls.contains("api/upload/image"));
+        waitFor(() -> findText(footer(), "王同学：") != null);
     }
 
     @Test
