@@ -17,9 +17,9 @@ import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.utils.ResourceUtil;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.index.pay.bean.PayBean;
-import com.norbevel.wonder.index.pay.bean.PayExtra;
 import com.norbevel.wonder.index.ukiyoe.activity.PayActivity;
 import com.norbevel.wonder.index.ukiyoe.bean.RewardExtra;
+import com.norbevel.wonder.index.ukiyoe.view.PayHeaderView;
 import com.norbevel.wonder.testing.AppTest;
 import com.norbevel.wonder.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -80,7 +80,8 @@ public class PayActivityTest extends AppTest {
         pay.findViewById(R.id.payBtn).performClick();
         idle();
         // The screen listens for WeChat's answer once its order is made.
-        waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(PayExtra.class));
+        PayHeaderView header = RewardActivityTest.findView(pay.getWindow().getDecorView(), PayHeaderView.class);
+        waitFor(() -> EventBus.getDefault().isRegistered(header));
         List<JSONObject> tips = server.store.table("gratuity");
         assertEquals(29, tips.get(1).getIntValue("price"));
         assertEquals("画得真好", tips.get(1).getString("desc"));
@@ -91,7 +92,7 @@ public class PayActivityTest extends AppTest {
         // Paid: WeChat's payment notice marks the tip paid and WeChat answers OK.
         pay.findViewById(R.id.payBtn).performClick();
         idle();
-        waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(PayExtra.class));
+        waitFor(() -> EventBus.getDefault().isRegistered(header));
         tips.get(2).put("status", 1);
         wechatAnswers(PayResp.ErrCode.ERR_OK);
         SweetAlertDialog success = (SweetAlertDialog) ShadowDialog.getLatestDialog();

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.Screenshots;
-import com.norbevel.wonder.index.pay.bean.PayExtra;
 import com.norbevel.wonder.index.ukiyoe.activity.RewardActivity;
+import com.norbevel.wonder.index.ukiyoe.view.RewardHeaderView;
 import com.norbevel.wonder.testing.AppTest;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
@@ -32,6 +32,18 @@ public class RewardActivityTest extends AppTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root of this class, or null. */
+    static <T> T findView(View root, Class<T> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), cls);
                 if (found != null) return found;
             }
         }
@@ -69,7 +81,8 @@ public class RewardActivityTest extends AppTest {
         ((EditText) reward.findViewById(R.id.descET)).setText("再加一点");
         reward.findViewById(R.id.payBtn).performClick();
         idle();
-        waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(PayExtra.class));
+        RewardHeaderView header = findView(reward.getWindow().getDecorView(), RewardHeaderView.class);
+        waitFor(() -> EventBus.getDefault().isRegistered(header));
         JSONObject tip = server.store.table("gratuity").get(1);
         assertEquals(150, tip.getIntValue("price"));
         assertEquals(4, tip.getIntValue("targetType"));
