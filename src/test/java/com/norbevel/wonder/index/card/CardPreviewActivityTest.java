@@ -29,7 +29,6 @@ public class CardPreviewActivityTest extends AppTest {
     @Test
     public void previewMyCardThenOpenAPhotoAndTheEditor() {
         JSONObject me = login(1);
-        me.put("xname", "中央美术学院");
         me.put("avatars", Arrays.asList(FILES + "a0.png", FILES + "a1.png"));
         me.put("works", Arrays.asList(FILES + "w0.png"));
         me.put("voice", FILES + "v.m4a");

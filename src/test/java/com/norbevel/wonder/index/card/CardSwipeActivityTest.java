@@ -50,8 +50,6 @@ public class CardSwipeActivityTest extends AppTest {
     @Test
     public void swipeThroughPaintersFromTheOneAsked() {
         login(3);
-        server.store.find("user", "uid", 1).put("isPainter", true);
-        server.store.find("user", "uid", 2).put("isPainter", true);
         server.store.find("user", "uid", 2).put("avatars", Arrays.asList("http://test.app.example/files/a.png"));
         CardSwipeActivity swipe = start(CardSwipeActivity.class, "2");
         SwipeFlingAdapterView stack = swipe.findViewById(R.id.swipe_view);
@@ -99,17 +97,15 @@ public class CardSwipeActivityTest extends AppTest {
     @Test
     public void followToggleAndStarsOnARebind() {
         login(3);
-        JSONObject painter = server.store.find("user", "uid", 2);
-        painter.put("isPainter", true);
         for (int star : new int[]{3, 2}) {
             JSONObject produce = new JSONObject();
             produce.put("uid", 2);
             produce.put("star", star);
             server.store.table("produce").add(produce);
         }
-        CardSwipeActivity swipe = start(CardSwipeActivity.class, null);
+        CardSwipeActivity swipe = start(CardSwipeActivity.class, "2");
         SwipeFlingAdapterView stack = swipe.findViewById(R.id.swipe_view);
-        waitFor(() -> stack.getChildCount() == 1);
+        waitFor(() -> stack.getChildCount() == 2);
 
         // 2.5 stars: two full and a half, however often the card is bound.
         CardSwipeAdapter adapter = (CardSwipeAdapter) stack.getAdapter();
