@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.Api;
@@ -56,6 +58,10 @@ public abstract class AppTest {
             } catch (ClassNotFoundException e) {
                 // not yet in the build
             }
+        // ButterKnife's click debouncer is static: a click a previous test left pending disables it.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         // Pay keeps the WeChat handle made with the first screen that paid; each test is a new app.
         Field wechat = Pay.class.getDeclaredField("mIWXAPI");
         wechat.setAccessible(true);
