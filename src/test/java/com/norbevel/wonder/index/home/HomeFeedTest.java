@@ -143,8 +143,8 @@ public class HomeFeedTest extends AppTest {
         // "最新求画": newest first.
         home.findViewById(R.id.homeFilterViewWithParent).findViewById(R.id.tabBtn2).performClick();
         idle();
-        settle(() -> feedCalls() == 2);
-        assertEquals("毕业照素描", text(row(0), R.id.messageTV));
+        // The request reaches the stand-in before its answer reaches the list: wait for the new order.
+        settle(() -> feedCalls() == 2 && "毕业照素描".equals(text(row(0), R.id.messageTV)));
 
         // The third tab's popup: "最新悬赏", rewarded requests only, newest first.
         View filter = home.findViewById(R.id.homeFilterViewWithParent);

@@ -100,6 +100,9 @@ public class MessageViewTest extends AppTest {
         friends.findViewById(R.id.switchBtn).performClick();
         idle();
         waitFor(() -> Collections.frequency(server.calls, "Follow/queryRecommendList") == 2);
+        // Let the new batch's answer land before the friends list is loaded.
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
 
         friends.onResumeView();
         GridView list = friends.findViewById(R.id.chatLV);
