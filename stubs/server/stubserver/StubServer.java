@@ -41,7 +41,7 @@ public final class StubServer implements AutoCloseable {
     public static final String FILE_URL = "http://test.app.example/files/";
 
     public final Store store = new Store();
-    /** "Service/method" of every API call, in order. */
+    /** "Service/method" of every API call, in order, once it is answered. */
     public final List<String> calls = new CopyOnWriteArrayList<>();
     private final Map<String, Object> handlers = new ConcurrentHashMap<>();
     private final HttpServer server;
@@ -69,13 +69,12 @@ public final class StubServer implements AutoCloseable {
         try {
             if (path.startsWith(API_PREFIX)) {
                 String[] sm = path.substring(API_PREFIX.length()).split("/");
-                calls.add(sm[0] + "/" + sm[1]);
                 JSONObject req = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
                 Call call = new Call(store, req.getJSONArray("params"), ex.getRequestHeaders().getFirst("token"),
                         cookie(ex, "PHPSESSID"));
                 send(ex, 200, "application/json", answer(sm[0], sm[1], call));
+                calls.add(sm[0] + "/" + sm[1]);
             } else if (path.startsWith("/api/upload/")) {
-                calls.add(path.substring(1));
                 Upload up = Multipart.file(ex.getRequestHeaders().getFirst("Content-Type"), body);
                 String name = store.saveFile(up.name, up.data);
                 JSONObject obj = new JSONObject();
@@ -86,6 +85,7 @@ public final class StubServer implements AutoCloseable {
                     obj.put("audioTime", 0);
                 }
                 send(ex, 200, "application/json", ok(obj));
+                calls.add(path.substring(1));
             } else if (path.equals("/Api/apis.json")) {
                 JSONObject apis = new JSONObject();
                 apis.put("apis", store.table("testApi"));

@@ -58,7 +58,8 @@ public class HomeFeedTest extends AppTest {
         index = start(IndexActivity.class, null);
         home = (HomeContentView) ((ViewGroup) index.findViewById(R.id.bodyFL)).getChildAt(0);
         feed = home.findViewById(R.id.homeLV);
-        settle(() -> rows() == 4);
+        settle(() -> rows() == 4 && ((LinearLayout) home.findViewById(R.id.recommendLL)).getChildCount() == 2
+                && ConfigPref.i(app()).getQiuhuaNum() == 3);
     }
 
     private int rows() {

@@ -24,11 +24,9 @@ public class TopicActivityTest extends AppTest {
         login(3);
         TopicActivity topic = start(TopicActivity.class, "{\"obj\":{\"id\":1}}");
         BaseRecyclerView list = topic.findViewById(R.id.listView);
-        waitFor(() -> server.calls.contains("Paint/queryPaint") && server.calls.contains("PaintRelation/getPaintGroupOne"));
-        idleFor(100);
-        assertEquals("圣诞", ((TextView) topic.findViewById(R.id.titleTV)).getText().toString());
-        // the one paint of the topic
-        assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        // the topic's title and its one paint
+        waitFor(() -> "圣诞".equals(((TextView) topic.findViewById(R.id.titleTV)).getText().toString())
+                && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
 
         topic.findViewById(R.id.drawBtn).performClick();
         idle();
