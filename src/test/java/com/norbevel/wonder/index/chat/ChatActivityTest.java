@@ -92,8 +92,11 @@ public class ChatActivityTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 12);
 
         message(2, 3, "新消息", t0 + 50);
-        idleFor(5000);
-        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        // Each round lets the poll's clock run on, so a poll that went out before the message is followed by another.
+        waitFor(() -> {
+            idleFor(1000);
+            return list.getAdapter().getItemCount() == 13;
+        });
     }
 
     @Test
