@@ -22,7 +22,8 @@ public class TestActivityTest extends AppTest {
         TextView api = list.getChildAt(0).findViewById(R.id.testBtn);
         assertEquals("recordView", api.getText().toString());
         api.performClick();
-        waitFor(() -> server.store.find("pictureBook", "id", 1).getIntValue("viewNum") == 1);
+        waitFor(() -> !server.calls.isEmpty());
         assertEquals("PictureBook/recordView", server.calls.get(0));
+        assertEquals(1, server.store.find("pictureBook", "id", 1).getIntValue("viewNum"));
     }
 }
