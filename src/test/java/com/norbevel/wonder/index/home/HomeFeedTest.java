@@ -182,6 +182,8 @@ public class HomeFeedTest extends AppTest {
         assertEquals(View.GONE, failure.getVisibility());
 
         Base.i().clear();
+        // A pull starts only with the list at its top (the first load scrolls below the header).
+        feed.scrollToPosition(0);
         idleFor(1500);
         ((PtrFrameLayout) home.findViewById(R.id.ptrFrameView)).autoRefresh();
         settle(() -> failure.getVisibility() == View.VISIBLE);
