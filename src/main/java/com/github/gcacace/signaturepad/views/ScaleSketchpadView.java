@@ -154,7 +154,8 @@ public class ScaleSketchpadView extends RelativeLayout {
 
             case MotionEvent.ACTION_POINTER_DOWN:
                 // Captures the baseline spacing and midpoint so the first MOVE in drag mode has
-                // something to compare against.
+                // something to compare against. The first finger's stroke is dropped: it was a zoom.
+                mSketchpadView.cancelStroke();
                 mIsDrag = true;
                 mOldDistance = TouchEventUtil.spacingOfTwoFinger(event);
                 mOldPointer = TouchEventUtil.middleOfTwoFinger(event);

@@ -240,6 +240,14 @@ public class SignaturePad extends View {
         redraw();
     }
 
+    /**
+     * Drops the stroke in progress, and what it drew.
+     */
+    public void cancelStroke() {
+        mPathManager.resetCachePath();
+        redraw();
+    }
+
     public void clear() {
         mPathManager.clearAllPath();
         redraw();

@@ -221,6 +221,7 @@ public class PayDialog extends BaseDialogFragment {
      */
     private void pay() {
         ((BaseActivity) getActivity()).show();
+        payBean.desc = descET.getText().toString();
         Pay.i().wePay(payBean.acceptUid, payBean.targetType, payBean.targetId, payBean.price, payBean.desc, new ApiCall<WePayApp>() {
             @Override
             public void onSuccess(WePayApp response) {

@@ -17,7 +17,6 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.PayDialog;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
@@ -65,18 +64,23 @@ public class ChatActivityTest extends AppTest {
         ChatActivity chat = chatWith(2, "陈墨");
         RecyclerView list = chat.findViewById(R.id.chatLV);
         waitFor(() -> server.calls.contains("Chat/initChatOne2One"));
+        // A new conversation is polled from the start: the other user's first message arrives.
+        message(2, 3, "在吗", System.currentTimeMillis() / 1000);
+        waitFor(() -> {
+            idleFor(1000);
+            return list.getAdapter().getItemCount() == 1;
+        });
         ((EditText) chat.findViewById(R.id.chatET)).setText("你好，想请你画一张");
         chat.findViewById(R.id.sendBtn).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("", ((EditText) chat.findViewById(R.id.chatET)).getText().toString());
-        assertEquals(ChatAdapter.CHAT_TYPE_ME, list.getAdapter().getItemViewType(0));
-        Screenshots.save(chat.getWindow().getDecorView(), "chat-session");
+        assertEquals(ChatAdapter.CHAT_TYPE_ME, list.getAdapter().getItemViewType(1));
 
         login(2);
         ChatActivity other = chatWith(3, "王同学");
         RecyclerView otherList = other.findViewById(R.id.chatLV);
-        waitFor(() -> otherList.getAdapter().getItemCount() == 1);
-        assertEquals(ChatAdapter.CHAT_TYPE_FRIEND, otherList.getAdapter().getItemViewType(0));
+        waitFor(() -> otherList.getAdapter().getItemCount() == 2);
+        assertEquals(ChatAdapter.CHAT_TYPE_FRIEND, otherList.getAdapter().getItemViewType(1));
     }
 
     @Test
@@ -133,6 +137,7 @@ public class ChatActivityTest extends AppTest {
         idle();
         PayDialog pay = (PayDialog) chat.getSupportFragmentManager().findFragmentByTag("payDialog");
         ((EditText) pay.getView().findViewById(R.id.priceET)).setText("2");
+        ((EditText) pay.getView().findViewById(R.id.descET)).setText("辛苦了");
         pay.getView().findViewById(R.id.payBtn).performClick();
         idle();
         Intent[] answer = new Intent[1];
@@ -141,6 +146,7 @@ public class ChatActivityTest extends AppTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
         idle();
         assertFalse(server.calls.contains("Chat/sendMessage"));
+        assertEquals("辛苦了", server.store.table("gratuity").get(0).getString("desc"));
     }
 
     @Test
@@ -164,5 +170,8 @@ public class ChatActivityTest extends AppTest {
         idle();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(server.calls.contains("api/upload/voice"));
+        assertTrue(server.store.find("message", "type", 2).getString("content").startsWith(StubServer.FILE_URL));
+        idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.voiceLayout).getVisibility());
     }
 }

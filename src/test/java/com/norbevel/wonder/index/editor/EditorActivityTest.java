@@ -16,7 +16,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.index.editor.activity.EditorActivity;
@@ -59,7 +58,6 @@ public class EditorActivityTest extends AppTest {
         EditText comment = editor.findViewById(R.id.commentET);
         assertEquals("the topic's default comment", "帮我画一张头像", comment.getText().toString());
         ((EditText) editor.findViewById(R.id.phoneET)).setText("13800000000");
-        Screenshots.save(editor.getWindow().getDecorView(), "editor");
         editor.findViewById(R.id.uploadBtn).performClick();
         idle();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());

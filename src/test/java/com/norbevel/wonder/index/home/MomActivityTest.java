@@ -19,7 +19,7 @@ public class MomActivityTest extends AppTest {
 
     private MomActivity open(String extra) {
         login(3);
-        // nine books in all, so no page near the ones opened asks for more
+        // nine books in all: one page
         for (int id = 4; id <= 9; id++) {
             JSONObject book = new JSONObject();
             book.put("id", id);
@@ -36,11 +36,11 @@ public class MomActivityTest extends AppTest {
 
     @Test
     public void opensAtTheBookAskedForLoadingPageOneOnce() {
-        MomActivity mom = open("{\"id\":2}");
+        MomActivity mom = open("{\"id\":8}");
         ViewPager pager = mom.findViewById(R.id.momVP);
         // two intro pages, the nine books, the end page
         assertEquals(12, pager.getAdapter().getCount());
-        assertEquals(3, pager.getCurrentItem());
+        assertEquals(9, pager.getCurrentItem());
         assertEquals(1, server.calls.stream().filter("PictureBook/queryPictureBooks"::equals).count());
     }
 

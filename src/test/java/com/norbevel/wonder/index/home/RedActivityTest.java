@@ -5,14 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.RedDialog;
+import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.index.card.activity.CardEditActivity;
 import com.norbevel.wonder.index.home.activity.RedActivity;
 import com.norbevel.wonder.index.home.activity.RedResultActivity;
@@ -60,7 +61,24 @@ public class RedActivityTest extends AppTest {
         assertEquals("陈墨  2026-12-12", text(first, R.id.nameTV));
         assertEquals("来画我的猫", text(first, R.id.descTV));
         assertEquals("还剩1个", text(first, R.id.remainTV));
-        Screenshots.save(red.getWindow().getDecorView(), "red-list");
+
+        // Fifteen paid rains: ten on the first page, the rest once the list is scrolled to its end.
+        for (int id = 3; id <= 15; id++) {
+            JSONObject rain = JSONObject.parseObject("{uid:1, money:100, num:1, title:'雨', ctime:'2026-12-13 10:00:00', payStatus:1}");
+            rain.put("id", id);
+            server.store.table("packetRain").add(rain);
+        }
+        PtrFrameLayout refresh = red.findViewById(R.id.refreshView);
+        refresh.autoRefresh();
+        waitFor(() -> list.getAdapter().getCount() == 11);
+        list.setSelection(10);
+        waitFor(() -> list.getAdapter().getCount() == 16);
+        // No paid rain at all: an empty list that says so.
+        for (JSONObject rain : server.store.table("packetRain")) rain.put("payStatus", 0);
+        refresh.autoRefresh();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        idle();
+        assertEquals("暂无数据", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -102,7 +120,6 @@ public class RedActivityTest extends AppTest {
         RedDialog dialog = grab(red, 0);
         assertEquals("手慢了，红包已经被抢光了", text(dialog.mView, R.id.hintTV));
         assertEquals(View.GONE, dialog.mView.findViewById(R.id.getBtn).getVisibility());
-        Screenshots.save(dialog.getDialog().getWindow().getDecorView(), "red-dialog-empty");
         assertEquals(2, server.store.where("packet", "rainId", 2).size());
     }
 }

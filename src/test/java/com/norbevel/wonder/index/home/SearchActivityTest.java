@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.index.home.activity.SearchActivity;
 import com.norbevel.wonder.index.user.activity.TheirActivity;
 import com.norbevel.wonder.index.user.bean.UserCardInfo;
@@ -93,7 +92,6 @@ public class SearchActivityTest extends AppTest {
         waitFor(() -> cards(grid) == 0);
         idleFor(100);
         assertEquals("暂无数据", footer(grid));
-        Screenshots.save(search.getWindow().getDecorView(), "search-empty");
     }
 
     @Test

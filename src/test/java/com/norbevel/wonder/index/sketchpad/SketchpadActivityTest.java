@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.colorpicker.ColorPicker;
@@ -38,6 +37,21 @@ public class SketchpadActivityTest extends AppTest {
             pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y, 0));
         }
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x2, y, 0));
+    }
+
+    /** A first finger down at (x, y), a second beside it, then both up without moving. */
+    private static void zoomStart(View pad, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x;
+        at[0].y = at[1].y = y;
+        at[1].x = x + 100;
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 32, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void click(View view) {
@@ -66,6 +80,8 @@ public class SketchpadActivityTest extends AppTest {
         click(colours.findViewById(R.id.backBtn));
         int red = ColorPicker.colorAt(1f / palette.getWidth(), 0.5f);
         stroke(pad, 50, 600, 400);
+        // A second finger makes it a zoom: the first finger leaves no dot.
+        zoomStart(pad, 500, 200);
         // The eraser cuts the line; the original, hidden at first, shows under the pad, half see-through.
         click(sketchpad.findViewById(R.id.eraserBtn));
         stroke(pad, 250, 350, 400);
@@ -75,7 +91,6 @@ public class SketchpadActivityTest extends AppTest {
         assertEquals(View.VISIBLE, original.getVisibility());
         click(sketchpad.findViewById(R.id.maskBtn));
         assertEquals(0.5f, original.getAlpha(), 0.001f);
-        Screenshots.save(sketchpad.getWindow().getDecorView(), "sketchpad");
 
         click(sketchpad.findViewById(R.id.rightBtn));
         Intent next = shadowOf(sketchpad).getNextStartedActivity();
@@ -87,6 +102,7 @@ public class SketchpadActivityTest extends AppTest {
         assertEquals("the undone line is gone", Color.WHITE, drawing.getPixel(300, 100));
         assertEquals(red, drawing.getPixel(100, 400));
         assertEquals("erased", Color.WHITE, drawing.getPixel(300, 400));
+        assertEquals("no dot where the zoom began", Color.WHITE, drawing.getPixel(500, 200));
         assertNotEquals(Color.BLACK, red);
         assertEquals(Color.WHITE, drawing.getPixel(300, 460));
     }

@@ -63,6 +63,9 @@ public class PayActivityTest extends AppTest {
         login(3);
         PayActivity pay = start(PayActivity.class, rewardExtra(1, 3, 101));
         waitFor(() -> RewardActivityTest.findText(pay.getWindow().getDecorView(), "5.20元") != null);
+        // One list, asked for once.
+        idleFor(1000);
+        assertEquals(1, server.calls.stream().filter("Paint/getGratuityList"::equals).count());
         // A refresh replaces the rows instead of adding them again.
         ((PtrFrameLayout) pay.findViewById(R.id.refreshView)).autoRefresh();
         waitFor(() -> server.calls.lastIndexOf("Paint/getGratuityList") > server.calls.indexOf("Paint/getGratuityList"));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.index.ukiyoe.activity.RewardActivity;
 import com.norbevel.wonder.index.ukiyoe.view.RewardHeaderView;
 import com.norbevel.wonder.testing.AppTest;
@@ -71,11 +70,12 @@ public class RewardActivityTest extends AppTest {
 
         RewardActivity reward = start(RewardActivity.class, PayActivityTest.rewardExtra(3, 4, 2));
         waitFor(() -> findText(reward.getWindow().getDecorView(), "5.00元") != null);
+        idleFor(1000);
+        assertEquals(1, server.calls.stream().filter("Paint/getGratuityList"::equals).count());
         TextView remain = reward.findViewById(R.id.remainTV);
         assertEquals(View.VISIBLE, remain.getVisibility());
         assertTrue(remain.getText().toString(), remain.getText().toString().matches("(\\d+天 )?\\d\\d:\\d\\d:\\d\\d"));
         assertNotNull(findText(reward.getWindow().getDecorView(), "林小画"));
-        Screenshots.save(reward.getWindow().getDecorView(), "reward-activity");
 
         ((EditText) reward.findViewById(R.id.priceET)).setText("1.5");
         ((EditText) reward.findViewById(R.id.descET)).setText("再加一点");

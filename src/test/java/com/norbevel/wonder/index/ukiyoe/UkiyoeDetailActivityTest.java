@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.activity.WebActivity;
 import com.norbevel.wonder.base.manager.Scheme;
 import com.norbevel.wonder.base.widget.ShareDialog;
@@ -152,7 +151,6 @@ public class UkiyoeDetailActivityTest extends AppTest {
         server.store.table("gratuity").add(JSONObject.parseObject("{id:1, uid:2, acceptUid:3, targetType:4, targetId:1,"
                 + " price:500, status:1, ctime:'2026-12-12 10:00:00', mtime:'2026-12-12 10:00:00'}"));
         open();
-        Screenshots.save(detail.getWindow().getDecorView(), "ukiyoe-detail");
         assertEquals("王同学的求画", text(detail.getWindow().getDecorView(), R.id.titleTV));
         assertEquals("帮我画一张头像", text(header(), R.id.contentTV));
         assertEquals("1", text(header(), R.id.likePaintTV));
@@ -240,27 +238,35 @@ public class UkiyoeDetailActivityTest extends AppTest {
         assertEquals("谢谢", ((EditText) again.findViewById(R.id.chatET)).getText().toString());
         click(again, R.id.sendBtn);
         waitFor(() -> findText(footer(), "王同学回复林小画：谢谢") != null);
+        // Posted, so no longer a draft.
+        tap(findText(footer(), "林小画：我来画"));
+        View posted = dialog("commentDialog");
+        assertEquals("", ((EditText) posted.findViewById(R.id.chatET)).getText().toString());
+        click(posted, R.id.frameView);
 
         // A drawing's thread shows 3 comments, then all of them.
         assertNotNull(findText(row(0), "陈墨：第2条"));
         tap(findText(row(0), "查看全部评论"));
         waitFor(() -> findText(row(0), "陈墨：第1条") != null);
 
-        // A voice comment: record, stop, send; the upload posts it.
+        // Voice comments, one after another: record, stop, send; the upload posts it.
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(row(0), R.id.commentPaintBtn);
-        click(dialog("commentDialog"), R.id.voiceBtn);
-        View recorder = dialog("recordAudioDialog");
-        click(recorder, R.id.recordBtn);
-        click(recorder, R.id.recordBtn);
-        // The microphone's recording (no sound hardware here).
-        File clip = ReflectionHelpers.getField(RecordManager.i(app()), "mAudioFile");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
+        for (int n = 1; n <= 2; n++) {
+            click(row(0), R.id.commentPaintBtn);
+            click(dialog("commentDialog"), R.id.voiceBtn);
+            View recorder = dialog("recordAudioDialog");
+            click(recorder, R.id.recordBtn);
+            click(recorder, R.id.recordBtn);
+            // The microphone's recording (no sound hardware here).
+            File clip = ReflectionHelpers.getField(RecordManager.i(app()), "mAudioFile");
+            try (FileOutputStream out = new FileOutputStream(clip)) {
+                out.write(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
+            }
+            click(recorder, R.id.commitBtn);
+            int voices = n;
+            waitFor(() -> server.store.where("comment", "type", "mp3").size() == voices);
         }
-        click(recorder, R.id.commitBtn);
-        waitFor(() -> server.store.where("comment", "type", "mp3").size() == 1);
         JSONObject voice = server.store.where("comment", "type", "mp3").get(0);
         assertEquals(101, voice.getIntValue("produceId"));
         assertTrue(voice.getString("mediaContent").startsWith("http://test.app.example/files/"));

@@ -14,7 +14,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
-import com.norbevel.wonder.Screenshots;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.activity.WebActivity;
 import com.norbevel.wonder.base.bean.SchemeBean;
@@ -62,7 +61,6 @@ public class UserViewTest extends AppTest {
         int works = server.store.where("produce", "uid", 1).size();
         assertEquals(works + "\n总作品数", text(my, R.id.amountProductTV));
         assertEquals("Lv.3\n画手等级", text(my, R.id.amountlevelTV));
-        Screenshots.save(index.getWindow().getDecorView(), "user-my");
 
         assertEquals(PhotoViewActivity.class.getName(), click(index, my.findViewById(R.id.avatarIV0)).getComponent().getClassName());
         assertEquals(CardEditActivity.class.getName(), click(index, my.findViewById(R.id.avatarIV1)).getComponent().getClassName());

@@ -133,15 +133,13 @@ public class CommentDialog extends BaseDialogFragment {
     }
 
     /**
-     * Saves non-empty input as a draft before closing. Successful posts clear the input first, so
-     * posted text is never kept as a draft.
+     * Saves the input, even when empty, as the draft before closing. Successful posts clear the
+     * input first, so posted text is never kept as a draft.
      */
     @Override
     public void dismiss() {
-        if (chatET.getText().length() > 0) {
-            String key = getHistoryKey();
-            mCommentHistoryManager.putHistory(key, chatET.getText().toString());
-        }
+        String key = getHistoryKey();
+        mCommentHistoryManager.putHistory(key, chatET.getText().toString());
         super.dismiss();
     }
 
@@ -163,22 +161,8 @@ public class CommentDialog extends BaseDialogFragment {
                 if (requestAudioPremission()) {
                     RecordAudioDialog recordAudioDialog = new RecordAudioDialog();
                     recordAudioDialog.show(getFragmentManager(), "recordAudioDialog");
-                    // A successful upload switches the comment to voice and posts it at once, with
-                    // no send tap.
-                    RecordManager.i(getContext()).addOnUploadListener(new RecordManager.OnUploadListener() {
-                        @Override
-                        public void onSuccess(VoiceInfo voiceInfo) {
-                            extra.type = "mp3";
-                            extra.mediaTime = voiceInfo.audioTime;
-                            extra.mediaContent = voiceInfo.url;
-                            comment();
-                        }
-
-                        @Override
-                        public void onFailure(String errMsg) {
-                            CuteToast.showShort(getContext(), "语音上传失败："+errMsg);
-                        }
-                    });
+                    RecordManager.i(getContext()).removeOnUploadListener(mUploadListener);
+                    RecordManager.i(getContext()).addOnUploadListener(mUploadListener);
                 }
                 break;
             case R.id.sendBtn:
@@ -238,6 +222,25 @@ public class CommentDialog extends BaseDialogFragment {
                 break;
         }
     }
+
+    /**
+     * A successful upload switches the comment to voice and posts it at once, with no send tap.
+     * Added on the voice button, removed when the dialog's views go.
+     */
+    private RecordManager.OnUploadListener mUploadListener = new RecordManager.OnUploadListener() {
+        @Override
+        public void onSuccess(VoiceInfo voiceInfo) {
+            extra.type = "mp3";
+            extra.mediaTime = voiceInfo.audioTime;
+            extra.mediaContent = voiceInfo.url;
+            comment();
+        }
+
+        @Override
+        public void onFailure(String errMsg) {
+            CuteToast.showShort(getContext(), "语音上传失败："+errMsg);
+        }
+    };
 
     public boolean requestAudioPremission() {
         // All three permissions are checked and requested together; true only when all are already
@@ -413,6 +416,7 @@ public class CommentDialog extends BaseDialogFragment {
         super.onDestroyView();
         // Releases ButterKnife bindings.
         unbinder.unbind();
+        RecordManager.i(getContext()).removeOnUploadListener(mUploadListener);
     }
 
     public void setOnCommentListener(OnCommentListener listener) {

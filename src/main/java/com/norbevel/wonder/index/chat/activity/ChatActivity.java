@@ -95,9 +95,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
         mCameraUtil = new CameraUtil(this);
 
-        // Polls every 5 seconds. In this class the timer is started only from initData, once an
-        // older page has loaded, so new messages are not fetched until the user has pulled to
-        // refresh.
+        // Polls every 5 seconds for new messages, from when the conversation has loaded.
         mTimer = new Timer(this, 5 * 1000);
 
         mTimer.setOnTimeChangedListener(new Timer.OnTimeChangedListener() {
@@ -137,6 +135,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     mChatAdapter.addTop(list);
                     chatLV.scrollToPosition(mChatAdapter.getItemCount() - 1);
                 }
+                mTimer.starNow();
             }
 
             @Override
@@ -332,9 +331,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 List<MessageBean> list = response.obj.record;
                 if (!EmptyUtil.isEmpty(list)) {
                     mChatAdapter.addTop(list);
-                    // Starts the 5-second poll through roll(). This is the only place the timer is
-                    // started.
-                    mTimer.starNow();
                     pageNo++;
                 }
             }
@@ -440,13 +436,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Registered in onCreate and removed in onDestroy. A finished voice upload is sent as a type 3
+     * Registered in onCreate and removed in onDestroy. A finished voice upload is sent as a type 2
      * message with its URL.
      */
     public RecordManager.OnUploadListener uploadListener = new RecordManager.OnUploadListener() {
         @Override
         public void onSuccess(VoiceInfo voiceInfo) {
-            sendMsg(3, voiceInfo.url);
+            sendMsg(2, voiceInfo.url);
         }
 
         @Override

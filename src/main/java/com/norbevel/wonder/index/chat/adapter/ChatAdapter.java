@@ -23,6 +23,7 @@ import com.norbevel.wonder.base.widget.view.BaseTextView;
 import com.norbevel.wonder.index.chat.bean.MessageBean;
 import com.norbevel.wonder.index.user.activity.PhotoViewActivity;
 import com.norbevel.wonder.index.user.bean.UserCardInfo;
+import com.norbevel.wonder.index.user.manager.RecordManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,8 +80,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         return viewHolder;
     }
 
+    /**
+     * The newest message's ctime, in seconds; 0 while there is none, so that every message is newer.
+     */
     public long getLastTime() {
-        return EmptyUtil.isEmpty(mChatList) ? System.currentTimeMillis() : mChatList.get(mChatList.size() - 1).getCtime();
+        return EmptyUtil.isEmpty(mChatList) ? 0 : mChatList.get(mChatList.size() - 1).getCtime();
     }
 
     @Override
@@ -112,6 +116,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                 holder.messageTV.setLinksClickable(true);
                 holder.messageTV.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.messageTV.setText(getClickableHtml(message.getContent()));
+            } else if (message.getType() == 2) {
+                holder.voiceLayout.setVisibility(View.VISIBLE);
+                holder.textLayout.setVisibility(View.GONE);
+                holder.imageLayout.setVisibility(View.GONE);
+                holder.voiceLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        RecordManager.i(mContext).playOnline(message.getContent());
+                    }
+                });
             } else if (message.getType() == 3) {
                 holder.imageLayout.setVisibility(View.VISIBLE);
                 holder.voiceLayout.setVisibility(View.GONE);

@@ -236,6 +236,12 @@ public class MomActivity extends BaseActivity {
                 // Cleared first so that a false hasMore() below can set it back to true.
                 loading = false;
                 dismiss();
+                // pageNo advances only on success, so a failed page is requested again next time.
+                // Set before the views and the jump below, whose page change may ask for more.
+                if (response.obj.hasMore())
+                    pageNo++;
+                else
+                    loading = true;
                 List<BaseView> views = new ArrayList<>();
                 if (!isLoadmore) {
                     views.add(new MomIndexView(getContext()));
@@ -268,11 +274,6 @@ public class MomActivity extends BaseActivity {
                         momVP.setCurrentItem(jumpIndex);
                     }
                 }
-                // pageNo advances only on success, so a failed page is requested again next time.
-                if (response.obj.hasMore())
-                    pageNo++;
-                else
-                    loading = true;
             }
 
             @Override

@@ -85,24 +85,24 @@ public class RedActivity extends BaseActivity {
                     }
                     mAdapter.clear();
                     mAdapter.addAll(response.obj.record);
-                    // Both counts come from the first record only, so page 1 is expected to hold
-                    // at least one record.
-                    QueryPacketRainInfo item = response.obj.record.get(0);
-                    // The first %d takes packetRainNum and the second takes packetNum, in that
-                    // order.
-                    notifyTV.setText(
-                            String.format(
-                                    "当前共有%d个土豪发起了求画红包雨，还剩%d个红包未领取"
-                                    , item.packetRainNum
-                                    , item.packetNum
-                            )
-                    );
+                    // Both counts come from the first record, so the notice is filled only when
+                    // page 1 has one.
+                    if (!EmptyUtil.isEmpty(response.obj.record)) {
+                        QueryPacketRainInfo item = response.obj.record.get(0);
+                        // The first %d takes packetRainNum and the second takes packetNum, in that
+                        // order.
+                        notifyTV.setText(
+                                String.format(
+                                        "当前共有%d个土豪发起了求画红包雨，还剩%d个红包未领取"
+                                        , item.packetRainNum
+                                        , item.packetNum
+                                )
+                        );
+                    }
                 } else {
                     mAdapter.addAll(response.obj.record);
-                    // Later pages report fixed flags to the footer rather than values taken from
-                    // the response.
-                    loadView.loadMoreFinish(false, true);
                 }
+                loadView.loadMoreFinish(response.obj.isEmpty(), response.obj.hasMore());
                 // This also runs after page 1, so after a refresh the next load-more asks for page
                 // 2.
                 pageNo++;

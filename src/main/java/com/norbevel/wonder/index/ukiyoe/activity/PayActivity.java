@@ -73,7 +73,8 @@ public class PayActivity extends BaseActivity {
                 mAdapter.clear();
                 mAdapter.addAll(response.obj.gratuityList);
                 refreshListView.refreshComplete();
-                refreshListView.loadmoreComplete();
+                // One unpaged list: nothing more to load.
+                refreshListView.loadmoreEnd();
             }
 
             @Override

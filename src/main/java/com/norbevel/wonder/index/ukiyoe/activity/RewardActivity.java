@@ -80,7 +80,8 @@ public class RewardActivity extends BaseActivity {
                     // appending duplicates.
                     mAdapter.clear();
                     mAdapter.addAll(response.obj.gratuityList);
-                    refreshListView.loadmoreComplete();
+                    // One unpaged list: nothing more to load.
+                    refreshListView.loadmoreEnd();
                 }
             }
 
