@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.BaseExtra;
-import com.norbevel.wonder.base.utils.EmptyUtil;
-import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.util.EmptyUtils;
+import com.norbevel.wonder.base.util.JsonUtils;
 import com.norbevel.wonder.base.widget.view.BaseListView;
 import com.norbevel.wonder.index.home.HomeApi;
 import com.norbevel.wonder.index.home.adapter.DefaultContentAdapter;
@@ -29,8 +29,8 @@ public class MomDefaultContentDialog extends BaseDialogFragment {
         // Style 2 is DialogFragment.STYLE_NO_FRAME, combined with the PostDialog theme.
         setStyle(2, R.style.PostDialog);
         // With no extraJson the default empty BaseExtra is kept.
-        if (!EmptyUtil.isEmpty(extraJson)) {
-            extra = JsonUtil.toObject(extraJson, BaseExtra.class);
+        if (!EmptyUtils.isEmpty(extraJson)) {
+            extra = JsonUtils.fromJson(extraJson, BaseExtra.class);
         }
     }
 
@@ -67,7 +67,7 @@ public class MomDefaultContentDialog extends BaseDialogFragment {
 
             public void showData( MomDefaultContentResp resp) {
                 // A null or empty list leaves whatever is already shown. The list is not cleared.
-                if (!EmptyUtil.isEmptyList(resp.obj)) {
+                if (!EmptyUtils.isEmptyList(resp.obj)) {
                     listView.setData(resp.obj);
                 }
             }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.bean.BaseExtra;
-import com.norbevel.wonder.base.utils.EmptyUtil;
-import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.util.EmptyUtils;
+import com.norbevel.wonder.base.util.JsonUtils;
 
 /**
  * Shows a static layout with no bound views. It only adds a dismiss callback.
@@ -22,8 +22,8 @@ public class MomSuccessDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Style 2 is DialogFragment.STYLE_NO_FRAME.
         setStyle(2, R.style.PostDialog);
-        if (!EmptyUtil.isEmpty(extraJson)) {
-            extra = JsonUtil.toObject(extraJson, BaseExtra.class);
+        if (!EmptyUtils.isEmpty(extraJson)) {
+            extra = JsonUtils.fromJson(extraJson, BaseExtra.class);
         }
     }
 
@@ -39,7 +39,7 @@ public class MomSuccessDialog extends BaseDialogFragment {
         super.onDismiss(dialog);
         // dismissListener is optional. It is called only when set, and only after super.onDismiss
         // has run.
-        if (!EmptyUtil.isEmpty(dismissListener)) {
+        if (!EmptyUtils.isEmpty(dismissListener)) {
             dismissListener.onDismiss();
         }
     }
