@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The home tab of the index screen against the server stand-in: painter strip, header, the
- * two-column feed with its filter, pull-to-refresh, load-more and failure view.
+ * two-column feed with its filter, pull-to-refresh and load-more.
  */
 public class HomeFeedTest extends AppTest {
 
@@ -77,6 +77,12 @@ public class HomeFeedTest extends AppTest {
         feed.scrollToPosition(position + 1);
         settle(() -> feed.findViewHolderForAdapterPosition(position + 1) != null);
         return feed.findViewHolderForAdapterPosition(position + 1).itemView;
+    }
+
+    /** The text of the load-more row at the end of the feed, once it is laid out. */
+    private String footer() {
+        RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(feed.getAdapter().getItemCount() - 1);
+        return holder == null ? null : ((TextView) holder.itemView).getText().toString();
     }
 
     private static String text(View parent, int id) {
@@ -167,31 +173,17 @@ public class HomeFeedTest extends AppTest {
         settle(() -> feedCalls() == 4 && rows() == 10);
         assertEquals("求画16", text(row(0), R.id.messageTV));
 
-        // The end of the list asks for the next page, until the last.
+        // The end of the list asks for the next page; a page that fails is asked for again from
+        // the footer, until the last.
+        Base.i().clear();
         row(9);
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        settle(() -> feedCalls() == 5 && "加载失败，点击重试".equals(footer()));
+        assertEquals(10, rows());
+        login(3);
+        feed.findViewHolderForAdapterPosition(feed.getAdapter().getItemCount() - 1).itemView.performClick();
         settle(() -> rows() == 14);
         idleFor(500);
-        assertEquals(5, feedCalls());
-    }
-
-    @Test
-    public void aFailedFeedShowsTheFailureViewWhichRetries() {
-        openHome();
-        View failure = home.findViewById(R.id.failureView);
-        assertEquals(View.GONE, failure.getVisibility());
-
-        Base.i().clear();
-        // A pull starts only with the list at its top (the first load scrolls below the header).
-        feed.scrollToPosition(0);
-        idleFor(1500);
-        ((PtrFrameLayout) home.findViewById(R.id.ptrFrameView)).autoRefresh();
-        settle(() -> failure.getVisibility() == View.VISIBLE);
-
-        login(3);
-        failure.performClick();
-        idle();
-        settle(() -> failure.getVisibility() == View.GONE && rows() == 4);
-        assertTrue(feedCalls() >= 3);
+        assertEquals(6, feedCalls());
     }
 }

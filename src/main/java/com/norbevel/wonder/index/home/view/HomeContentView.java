@@ -271,7 +271,6 @@ public class HomeContentView extends BaseView implements HomeFilterView.OnComple
                 LogUtil.e("mHomeAdapter.getHeaderLayoutCount() = "+ mHomeAdapter.getHeaderLayoutCount());
                 getActivity().dismiss();
                 ptrFrameView.refreshComplete();
-                failureView.success();
                 // The first page replaces the list. On a tab switch (not a refresh), the list
                 // scrolls to the first item below the header, offset by the filter height, so that
                 // item sits under the floating tabs.
@@ -299,8 +298,6 @@ public class HomeContentView extends BaseView implements HomeFilterView.OnComple
                 ptrFrameView.refreshComplete();
                 // pageNo is unchanged, so the next load-more asks for the same page again.
                 mHomeAdapter.loadMoreFail();
-                // A first page that fails covers the list; tapping it loads again.
-                if (pageNo == 1) failureView.failure();
             }
         });
     }
@@ -346,8 +343,7 @@ public class HomeContentView extends BaseView implements HomeFilterView.OnComple
 
     @OnClick(R.id.failureView)
     public void refresh() {
-        pageNo = 1;
-        initData(true);
+
     }
 
     /**
