@@ -41,10 +41,6 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
-    public int getSelection() {
-        return mSelection;
-    }
-
     public void setSelectedColor(int color) {
         mSelectedColor = color;
         invalidate();

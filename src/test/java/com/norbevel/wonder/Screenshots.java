@@ -33,17 +33,4 @@ public final class Screenshots {
         }
         return out;
     }
-
-    /** Number of distinct colours in a coarse sample: 1 means a blank image. */
-    public static int distinctColours(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        java.util.Set<Integer> colours = new java.util.HashSet<>();
-        for (int y = 0; y < bitmap.getHeight(); y += 4) {
-            for (int x = 0; x < bitmap.getWidth(); x += 4) {
-                colours.add(bitmap.getPixel(x, y));
-            }
-        }
-        return colours.size();
-    }
 }

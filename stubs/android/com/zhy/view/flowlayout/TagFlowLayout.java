@@ -61,10 +61,6 @@ public class TagFlowLayout extends FlowLayout {
         return mTagAdapter;
     }
 
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(mSelectedView);
-    }
-
     private void doSelect(View view, int position) {
         if (view.isSelected()) {
             view.setSelected(false);

@@ -12,7 +12,6 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class PayResp extends BaseResp {
     public String prepayId;
-    public String extData;
 
     @Override
     public int getType() {
@@ -23,13 +22,11 @@ public class PayResp extends BaseResp {
     public void toBundle(Bundle bundle) {
         super.toBundle(bundle);
         bundle.putString("_wxapi_payresp_prepayid", prepayId);
-        bundle.putString("_wxapi_payresp_extdata", extData);
     }
 
     @Override
     public void fromBundle(Bundle bundle) {
         super.fromBundle(bundle);
         prepayId = bundle.getString("_wxapi_payresp_prepayid");
-        extData = bundle.getString("_wxapi_payresp_extdata");
     }
 }

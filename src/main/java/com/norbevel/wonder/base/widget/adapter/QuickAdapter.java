@@ -72,19 +72,8 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void set(int index, T elem) {
-        data.set(index, elem);
-        notifyDataSetChanged();
-    }
-
     public void remove(int index) {
         data.remove(index);
-        notifyDataSetChanged();
-    }
-
-    public void replaceAll(List<T> elems) {
-        data.clear();
-        data.addAll(elems);
         notifyDataSetChanged();
     }
 

@@ -42,10 +42,6 @@ public class GridViewWithHeaderAndFooter extends GridView {
         if (mWrapper != null) mWrapper.notifyDataSetChanged();
     }
 
-    public int getHeaderViewCount() {
-        return mHeaderViews.size();
-    }
-
     @Override
     public void setAdapter(ListAdapter adapter) {
         mWrapper = adapter == null ? null : new HeaderFooterAdapter(adapter);
