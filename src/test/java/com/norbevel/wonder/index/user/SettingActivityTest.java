@@ -27,12 +27,12 @@ public class SettingActivityTest extends AppTest {
         Intent web = shadowOf(setting).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra(BaseActivity.EXTRA_OBJ).contains(Config.URL_FAQ));
+        setting.findViewById(R.id.feedbackBtn).performClick();
+        assertTrue(shadowOf(setting).getNextStartedActivity().getStringExtra(BaseActivity.EXTRA_OBJ).contains(Config.URL_FEEDBACK));
         setting.findViewById(R.id.contactBtn).performClick();
         assertEquals(AboutusActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 
         AboutusActivity about = start(AboutusActivity.class, null);
         assertEquals("版本 " + BuildConfig.VERSION_NAME, ((TextView) about.findViewById(R.id.versionTV)).getText().toString());
-        about.findViewById(R.id.feedbackBtn).performClick();
-        assertTrue(shadowOf(about).getNextStartedActivity().getStringExtra(BaseActivity.EXTRA_OBJ).contains(Config.URL_FEEDBACK));
     }
 }
