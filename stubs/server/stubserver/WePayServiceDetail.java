@@ -7,7 +7,6 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.TreeMap;
 import java.util.UUID;
 
 public class WePayServiceDetail {
@@ -39,24 +38,7 @@ public class WePayServiceDetail {
         tip.put("prepayId", "wx" + UUID.randomUUID().toString().replace("-", ""));
         c.store.table("gratuity").add(tip);
 
-        TreeMap<String, String> req = new TreeMap<>();
-        req.put("appid", WePayServiceRain.APP_ID);
-        req.put("partnerid", WePayServiceRain.PARTNER_ID);
-        req.put("prepayid", tip.getString("prepayId"));
-        req.put("package", "Sign=WXPay");
-        req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-        req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        StringBuilder text = new StringBuilder();
-        for (String k : req.keySet()) text.append(k).append('=').append(req.get(k)).append('&');
-        text.append("key=").append(WePayServiceRain.PAY_KEY);
-        JSONObject bean = new JSONObject();
-        bean.put("appId", req.get("appid"));
-        bean.put("partnerId", req.get("partnerid"));
-        bean.put("prepayId", req.get("prepayid"));
-        bean.put("packageValue", req.get("package"));
-        bean.put("nonceStr", req.get("noncestr"));
-        bean.put("timeStamp", req.get("timestamp"));
-        bean.put("sign", WePayServiceRain.md5(text.toString()).toUpperCase());
+        JSONObject bean = WePayServiceRain.payRequest(tip.getString("prepayId"));
         bean.put("gratuityId", tip.get("id"));
         return bean;
     }

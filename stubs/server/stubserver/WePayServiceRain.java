@@ -25,10 +25,15 @@ public class WePayServiceRain {
         if (rain == null || rain.getLongValue("uid") != c.uid()) throw new ApiError(404, "订单不存在");
         if (rain.getIntValue("payStatus") == 1) throw new ApiError(1, "订单已支付");
         rain.put("prepayId", "wx" + UUID.randomUUID().toString().replace("-", ""));
+        return payRequest(rain.getString("prepayId"));
+    }
+
+    /** The WeChat pay request (WePayBean) for a prepay id, signed as WeChat asks. */
+    static JSONObject payRequest(String prepayId) {
         TreeMap<String, String> req = new TreeMap<>();
         req.put("appid", APP_ID);
         req.put("partnerid", PARTNER_ID);
-        req.put("prepayid", rain.getString("prepayId"));
+        req.put("prepayid", prepayId);
         req.put("package", "Sign=WXPay");
         req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
         req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
