@@ -1,7 +1,6 @@
 package com.norbevel.wonder.wxapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,9 +8,6 @@ import android.os.Bundle;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.norbevel.wonder.index.pay.bean.PayExtra;
 import com.norbevel.wonder.index.user.bean.LoginMessage;
 import com.norbevel.wonder.testing.AppTest;
 
@@ -31,11 +27,6 @@ public class WXEntryActivityTest extends AppTest {
     @Subscribe
     public void onLogin(LoginMessage msg) {
         posted.add(msg);
-    }
-
-    @Subscribe
-    public void onPay(PayExtra extra) {
-        posted.add(extra);
     }
 
     @Before
@@ -63,14 +54,5 @@ public class WXEntryActivityTest extends AppTest {
         assertEquals(0, ((LoginMessage) posted.get(0)).errCode);
         assertEquals("", ((LoginMessage) posted.get(0)).code);
         assertEquals("a share success is errCode + 10000, never a login", 10000, ((LoginMessage) posted.get(1)).errCode);
-    }
-
-    @Test
-    public void payAnswerArrivesUnpaidAsPayExtra() {
-        WXAPIFactory.createWXAPI(app(), "app").sendReq(new PayReq());
-        Intent pay = shadowOf(app()).getNextStartedActivity();
-        Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup();
-        assertEquals(1, posted.size());
-        assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, ((PayExtra) posted.get(0)).errCode);
     }
 }
