@@ -51,13 +51,10 @@ public abstract class AppTest {
         ConfigPref.i(app()).setEnvironment(Config.Environment.TEST.value);
         ConfigPref.i(app()).setVersion(CommonUtil.getVersionCode(app()));
         Base.i().clear();
-        // Every module's client, as LoginActivity.resetApi rebuilds them (those in the build).
+        // Every module's client, as LoginActivity.resetApi rebuilds them.
         for (String module : new String[]{"user.User", "card.Card", "home.Home", "chat.Chat", "ukiyoe.Ukiyoe", "pay.Pay"}) {
-            try {
-                ((Api) Class.forName("com.norbevel.wonder.index." + module).getMethod("i").invoke(null)).initRetrofit();
-            } catch (ClassNotFoundException e) {
-                // not yet in the build
-            }
+            ((Api) Class.forName("com.norbevel.wonder.index." + module).getMethod("i").invoke(null)).initRetrofit();
+        }
         // ButterKnife's click debouncer is static: a click a previous test left pending disables it.
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
@@ -66,7 +63,6 @@ public abstract class AppTest {
         Field wechat = Pay.class.getDeclaredField("mIWXAPI");
         wechat.setAccessible(true);
         wechat.set(Pay.i(), null);
-        }
     }
 
     /** Screens left open would stay registered on the (static) EventBus for the next test. */
