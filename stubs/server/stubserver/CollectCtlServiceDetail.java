@@ -1,4 +1,4 @@
-/* Part of the API server STAND-IN (see StubServer): favouriting a paint request (issue 5). */
+/* Part of the API server STAND-IN (see StubServer): favouriting a paint request. */
 package stubserver;
 
 public class CollectCtlServiceDetail {

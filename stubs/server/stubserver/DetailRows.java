@@ -1,5 +1,5 @@
 /*
- * Part of the API server STAND-IN (see StubServer): the paint-request detail's rows (issue 5) in the
+ * Part of the API server STAND-IN (see StubServer): the paint-request detail's rows in the
  * app's bean forms, computed from the stored paints, drawings (produce), comments and tips (gratuity).
  */
 package stubserver;

@@ -1,4 +1,4 @@
-/* Part of the API server STAND-IN (see StubServer): the painters' card stack (issue 8). */
+/* Part of the API server STAND-IN (see StubServer): the painters' card stack. */
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,5 +1,5 @@
 /*
- * Part of the API server STAND-IN (see StubServer): the Packet service, red-packet rains (issue 4).
+ * Part of the API server STAND-IN (see StubServer): the Packet service, red-packet rains.
  * Tables: packetRain (id, uid, paintId, money in cents, num, title, content, ctime, tradeNo, prepayId,
  * payStatus 0 unpaid / 1 paid) and packet (id, rainId, uid, amount in cents, ctime), one per grab.
  */

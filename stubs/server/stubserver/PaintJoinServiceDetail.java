@@ -1,4 +1,4 @@
-/* Part of the API server STAND-IN (see StubServer): likes and shares of requests and drawings (issue 5). */
+/* Part of the API server STAND-IN (see StubServer): likes and shares of requests and drawings. */
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,4 +1,4 @@
-/* Part of the API server STAND-IN (see StubServer): the asker's rating of a drawing (issue 5). */
+/* Part of the API server STAND-IN (see StubServer): the asker's rating of a drawing. */
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;

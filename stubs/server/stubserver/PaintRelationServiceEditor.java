@@ -1,5 +1,5 @@
 /* Part of the API server STAND-IN (see StubServer): the groups (topics) a request can be filed under,
- * a painter's price, and ticket details, for the ask-for-a-painting screen (issue 6). */
+ * a painter's price, and ticket details, for the ask-for-a-painting screen. */
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,4 +1,4 @@
-/* Part of the API server STAND-IN (see StubServer): a paint request's detail, drawings and tips (issue 5). */
+/* Part of the API server STAND-IN (see StubServer): a paint request's detail, drawings and tips. */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

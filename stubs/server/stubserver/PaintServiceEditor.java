@@ -1,5 +1,5 @@
 /* Part of the API server STAND-IN (see StubServer): asking for a painting, a painter taking a request
- * on, and answering it with a drawing (issue 6). */
+ * on, and answering it with a drawing. */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Part of the API server STAND-IN (see StubServer): summoning a red-packet rain on a paint request (issue 4). */
+/* Part of the API server STAND-IN (see StubServer): summoning a red-packet rain on a paint request. */
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;

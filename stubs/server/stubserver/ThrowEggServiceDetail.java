@@ -1,4 +1,4 @@
-/* Part of the API server STAND-IN (see StubServer): the asker's poached eggs on drawings (issue 5). */
+/* Part of the API server STAND-IN (see StubServer): the asker's poached eggs on drawings. */
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,4 +1,4 @@
-/* Part of the API server STAND-IN (see StubServer): the User service's card calls (issue 8). */
+/* Part of the API server STAND-IN (see StubServer): the User service's card calls. */
 package stubserver;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-/* Part of the API server STAND-IN (see StubServer): the painter search of the User service (issue 4). */
+/* Part of the API server STAND-IN (see StubServer): the painter search of the User service. */
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,6 +1,6 @@
 /*
- * Part of the API server STAND-IN (see StubServer): the WeChat order for a tip or a reward top-up
- * (issue 5). The tip stays unpaid (status 0): only WeChat's payment notice, which tests alone
+ * Part of the API server STAND-IN (see StubServer): the WeChat order for a tip or a reward top-up.
+ * The tip stays unpaid (status 0): only WeChat's payment notice, which tests alone
  * simulate by setting the row's status to 1, pays it.
  */
 package stubserver;

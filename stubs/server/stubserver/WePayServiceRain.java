@@ -1,5 +1,5 @@
 /*
- * Part of the API server STAND-IN (see StubServer): the WeChat order for a red-packet rain (issue 4).
+ * Part of the API server STAND-IN (see StubServer): the WeChat order for a red-packet rain.
  * The rain stays unpaid: only WeChat's payment notice (which tests alone simulate, by setting the
  * rain's payStatus) pays it.
  */

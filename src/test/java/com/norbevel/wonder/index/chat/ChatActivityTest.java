@@ -63,13 +63,11 @@ public class ChatActivityTest extends AppTest {
         login(3);
         ChatActivity chat = chatWith(2, "陈墨");
         RecyclerView list = chat.findViewById(R.id.chatLV);
-        waitFor(() -> server.calls.contains("Chat/initChatOne2One"));
         // A new conversation is polled from the start: the other user's first message arrives.
+        waitFor(() -> server.calls.contains("Chat/rollHistory"));
         message(2, 3, "在吗", System.currentTimeMillis() / 1000);
-        waitFor(() -> {
-            idleFor(1000);
-            return list.getAdapter().getItemCount() == 1;
-        });
+        idleFor(5000);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         ((EditText) chat.findViewById(R.id.chatET)).setText("你好，想请你画一张");
         chat.findViewById(R.id.sendBtn).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -96,11 +94,9 @@ public class ChatActivityTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 12);
 
         message(2, 3, "新消息", t0 + 50);
-        // Each round lets the poll's clock run on, so a poll that went out before the message is followed by another.
-        waitFor(() -> {
-            idleFor(1000);
-            return list.getAdapter().getItemCount() == 13;
-        });
+        // The next poll, 5 seconds on.
+        idleFor(5000);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
     }
 
     @Test

@@ -69,12 +69,15 @@ public class RedActivityTest extends AppTest {
             server.store.table("packetRain").add(rain);
         }
         PtrFrameLayout refresh = red.findViewById(R.id.refreshView);
+        // Each refresh once the last one's header has slid back.
+        idleFor(1000);
         refresh.autoRefresh();
         waitFor(() -> list.getAdapter().getCount() == 11);
         list.setSelection(10);
         waitFor(() -> list.getAdapter().getCount() == 16);
         // No paid rain at all: an empty list that says so.
         for (JSONObject rain : server.store.table("packetRain")) rain.put("payStatus", 0);
+        idleFor(1000);
         refresh.autoRefresh();
         waitFor(() -> list.getAdapter().getCount() == 1);
         idle();
