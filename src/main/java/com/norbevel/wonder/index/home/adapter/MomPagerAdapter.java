@@ -1,22 +1,18 @@
 package com.norbevel.wonder.index.home.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
 
+import com.norbevel.wonder.base.widget.adapter.ViewPagerAdapter;
 import com.norbevel.wonder.base.widget.view.BaseView;
 import com.norbevel.wonder.index.home.bean.PictureBookObj;
 import com.norbevel.wonder.index.home.view.MomView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pages of the picture book: the intro pages, one MomView per book and the end page.
  */
-public class MomPagerAdapter extends PagerAdapter {
-    private List<BaseView> mViews = new ArrayList<>();
+public class MomPagerAdapter extends ViewPagerAdapter<BaseView> {
 
     public MomPagerAdapter(Context context) {
     }
@@ -49,31 +45,8 @@ public class MomPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mViews.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
     public int getItemPosition(Object object) {
         int index = mViews.indexOf(object);
         return index < 0 ? POSITION_NONE : index;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        View view = mViews.get(position);
-        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
     }
 }
