@@ -53,8 +53,8 @@ public class UserCenterServiceUser {
         card.put("des", user.get("signature"));
         card.put("phone", user.get("phone"));
         card.put("wxId", user.get("wxId"));
-        card.put("headImgList", images(user.getJSONArray("avatars")));
-        card.put("userProduceList", images(user.getJSONArray("works")));
+        card.put("headImgList", UserServiceCard.images(user.getJSONArray("avatars")));
+        card.put("userProduceList", UserServiceCard.images(user.getJSONArray("works")));
         return card;
     }
 
@@ -69,16 +69,6 @@ public class UserCenterServiceUser {
         u.put("isPaint", user.getIntValue("isPainter"));
         u.put("level", user.getIntValue("level"));
         return u;
-    }
-
-    private static JSONArray images(JSONArray urls) {
-        JSONArray list = new JSONArray();
-        for (int i = 0; urls != null && i < urls.size(); i++) {
-            JSONObject img = new JSONObject();
-            img.put("img", urls.getString(i));
-            list.add(img);
-        }
-        return list;
     }
 
     static int size(JSONObject row, String listKey) {

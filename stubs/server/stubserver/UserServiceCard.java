@@ -87,7 +87,8 @@ public class UserServiceCard {
         return card;
     }
 
-    private static JSONArray images(JSONArray urls) {
+    /** A list of urls as the app's image list: [{img}]. */
+    static JSONArray images(JSONArray urls) {
         JSONArray list = new JSONArray();
         for (int i = 0; urls != null && i < urls.size(); i++) {
             JSONObject image = new JSONObject();
