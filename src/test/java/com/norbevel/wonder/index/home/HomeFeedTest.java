@@ -169,8 +169,13 @@ public class HomeFeedTest extends AppTest {
         PtrFrameLayout frame = home.findViewById(R.id.ptrFrameView);
         feed.scrollToPosition(0);
         idleFor(1500);
+        // An answer that comes before the header has moved leaves the frame ready for the next pull.
         frame.autoRefresh();
-        settle(() -> feedCalls() == 4 && rows() == 10);
+        frame.refreshComplete();
+        settle(() -> feedCalls() == 4);
+        idleFor(1500);
+        frame.autoRefresh();
+        settle(() -> feedCalls() == 5 && rows() == 10);
         assertEquals("求画16", text(row(0), R.id.messageTV));
 
         // The end of the list asks for the next page; a page that fails is asked for again from
@@ -178,12 +183,12 @@ public class HomeFeedTest extends AppTest {
         Base.i().clear();
         row(9);
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        settle(() -> feedCalls() == 5 && "加载失败，点击重试".equals(footer()));
+        settle(() -> feedCalls() == 6 && "加载失败，点击重试".equals(footer()));
         assertEquals(10, rows());
         login(3);
         feed.findViewHolderForAdapterPosition(feed.getAdapter().getItemCount() - 1).itemView.performClick();
         settle(() -> rows() == 14);
         idleFor(500);
-        assertEquals(6, feedCalls());
+        assertEquals(7, feedCalls());
     }
 }

@@ -299,6 +299,7 @@ public class PtrFrameLayout extends ViewGroup {
         mStatus = PTR_STATUS_COMPLETE;
         for (PtrUIHandler handler : mPtrUIHandlers) handler.onUIRefreshComplete(this);
         if (mPtrIndicator.isInStartPosition()) {
+            mScrollChecker.abort();
             reset();
         } else if (!mPtrIndicator.isUnderTouch()) {
             mScrollChecker.tryToScrollTo(PtrIndicator.POS_START, DURATION_TO_CLOSE_HEADER);
