@@ -24,9 +24,12 @@ APP_PACKAGE=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -n 1)
 # aapt cannot read android-all jars, hence -I framework-res.apk.
 if ! command -v "$AAPT" >/dev/null 2>&1 || [ ! -f "$FRAMEWORK_RES" ]; then
   if [ "$(id -u)" = 0 ] && command -v apt-get >/dev/null 2>&1; then
-    echo "android-prepare: installing aapt and android-framework-res with apt-get" >&2
-    { apt-get install -y -q aapt android-framework-res ||
-      { apt-get update -q && apt-get install -y -q aapt android-framework-res; }; } >&2
+    exec 9>/tmp/android-prepare.lock && flock 9   # builds started together install one at a time
+    if ! command -v "$AAPT" >/dev/null 2>&1 || [ ! -f "$FRAMEWORK_RES" ]; then
+      echo "android-prepare: installing aapt and android-framework-res with apt-get" >&2
+      { apt-get install -y -q aapt android-framework-res ||
+        { apt-get update -q && apt-get install -y -q aapt android-framework-res; }; } >&2
+    fi
   fi
 fi
 if ! command -v "$AAPT" >/dev/null 2>&1 || [ ! -f "$FRAMEWORK_RES" ]; then

@@ -49,7 +49,7 @@ public class Store {
     }
 
     /** The first row of the table whose key equals value (numbers compared as longs), or null. */
-    public JSONObject find(String table, String key, Object value) {
+    public synchronized JSONObject find(String table, String key, Object value) {
         for (JSONObject row : table(table)) {
             if (same(row.get(key), value)) return row;
         }
@@ -57,7 +57,7 @@ public class Store {
     }
 
     /** Every row of the table whose key equals value. */
-    public List<JSONObject> where(String table, String key, Object value) {
+    public synchronized List<JSONObject> where(String table, String key, Object value) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject row : table(table)) {
             if (same(row.get(key), value)) out.add(row);

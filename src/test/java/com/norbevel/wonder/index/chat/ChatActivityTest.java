@@ -49,13 +49,15 @@ public class ChatActivityTest extends AppTest {
     /** A message from one user to another, as the other side's app would have sent it. */
     private void message(long from, long to, String content, long ctime) {
         JSONObject m = new JSONObject();
-        m.put("id", server.store.nextId("message", "id"));
         m.put("from", from);
         m.put("to", to);
         m.put("type", 1);
         m.put("content", content);
         m.put("ctime", ctime);
-        server.store.table("message").add(m);
+        synchronized (server.store) {
+            m.put("id", server.store.nextId("message", "id"));
+            server.store.table("message").add(m);
+        }
     }
 
     @Test
