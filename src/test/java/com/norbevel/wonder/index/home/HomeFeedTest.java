@@ -172,10 +172,11 @@ public class HomeFeedTest extends AppTest {
         // An answer that comes before the header has moved leaves the frame ready for the next pull.
         frame.autoRefresh();
         frame.refreshComplete();
-        settle(() -> feedCalls() == 4);
+        settle(() -> feedCalls() == 4 && rows() == 10);
         idleFor(1500);
         frame.autoRefresh();
-        settle(() -> feedCalls() == 5 && rows() == 10);
+        settle(() -> feedCalls() == 5 && !frame.isRefreshing());
+        assertEquals(10, rows());
         assertEquals("求画16", text(row(0), R.id.messageTV));
 
         // The end of the list asks for the next page; a page that fails is asked for again from
