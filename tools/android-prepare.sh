@@ -22,17 +22,18 @@ APP_PACKAGE=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -n 1)
 
 # Debian's aapt (v0.2-debian, Android 10) and the API 29 framework-res.apk it links against.
 # aapt cannot read android-all jars, hence -I framework-res.apk.
-if ! command -v "$AAPT" >/dev/null 2>&1 || [ ! -f "$FRAMEWORK_RES" ]; then
+missing_tools() { ! command -v "$AAPT" >/dev/null 2>&1 || [ ! -f "$FRAMEWORK_RES" ]; }
+if missing_tools; then
   if [ "$(id -u)" = 0 ] && command -v apt-get >/dev/null 2>&1; then
     exec 9>/tmp/android-prepare.lock && flock 9   # builds started together install one at a time
-    if ! command -v "$AAPT" >/dev/null 2>&1 || [ ! -f "$FRAMEWORK_RES" ]; then
+    if missing_tools; then
       echo "android-prepare: installing aapt and android-framework-res with apt-get" >&2
       { apt-get install -y -q aapt android-framework-res ||
         { apt-get update -q && apt-get install -y -q aapt android-framework-res; }; } >&2
     fi
   fi
 fi
-if ! command -v "$AAPT" >/dev/null 2>&1 || [ ! -f "$FRAMEWORK_RES" ]; then
+if missing_tools; then
   echo "android-prepare: needs Debian's aapt and android-framework-res: apt-get install -y aapt android-framework-res" >&2
   exit 1
 fi
