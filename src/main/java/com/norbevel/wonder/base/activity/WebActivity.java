@@ -91,28 +91,28 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The checks run in order. App scheme links are routed first, and every branch
-                // returns false.
+                // handles the link itself and returns true, so the WebView does not load it too.
                 if (Scheme.biu(getContext(), url)) {
-                    return false;
+                    return true;
                 }
                 if (url.contains("wap/uspace.html")) {
-                    return false;
+                    return true;
                 }
                 if (url.contains("mycenter.html")) {
                     // The user centre page closes this screen.
                     finish();
-                    return false;
+                    return true;
                 }
                 if (url.contains("paint_detail.html")) {
                     // The id is null when the link has no paintId parameter, and it is passed on
                     // as is.
                     String id = Uri.parse(url).getQueryParameter("paintId");
                     UkiyoeDetailActivity.go(getContext(), id);
-                    return false;
+                    return true;
                 }
                 // Other links load in this same WebView.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override

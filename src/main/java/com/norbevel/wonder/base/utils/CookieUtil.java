@@ -99,8 +99,8 @@ public class CookieUtil {
      * 将cookie转成map
      */
     public static Map<String, String> getCookie(CookieManager cookieManager, String url) {
-        // Turns "a=1; b=2" into {a:"1", b:"2"}. Pairs without a value are dropped. A value is cut
-        // at its next '=', e.g. "t=x=y" gives "x". Values are not trimmed.
+        // Turns "a=1; b=2" into {a:"1", b:"2"}. Pairs without '=' are dropped. A value keeps any
+        // '=' it holds, e.g. "t=x=y" gives "x=y". Values are not trimmed.
         String cookieValue = cookieManager.getCookie(getHost(url));
         Map<String, String> cookieMap;
         if (TextUtils.isEmpty(cookieValue)) {
@@ -109,7 +109,7 @@ public class CookieUtil {
             String[] params = cookieValue.split(";");
             cookieMap = new HashMap<>();
             for (String param : params) {
-                String[] p = param.split("=");
+                String[] p = param.split("=", 2);
                 if (p.length > 1) {
                     cookieMap.put(p[0].trim(), p[1]);
                 }

@@ -1,6 +1,7 @@
 package com.norbevel.wonder.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,8 @@ public class WebActivityTest extends AppTest {
     @Test
     public void opensThePageWithItsTitleAndTheSessionCookie() {
         login(3);
+        // A cookie the page set earlier, its value padded like base64, is written back whole.
+        CookieManager.getInstance().setCookie(Base.i().getWebUrl(), "token=YWJjZA==");
         WebActivity web = open("wandan/html/new-common-ranking-list.html");
         WebView webView = web.findViewById(R.id.webView);
         String url = Base.i().getWebUrl() + "wandan/html/new-common-ranking-list.html";
@@ -45,6 +48,7 @@ public class WebActivityTest extends AppTest {
         String cookies = CookieManager.getInstance().getCookie(url);
         assertTrue(cookies, cookies.contains("PHPSESSID=" + Base.i().getSession()));
         assertTrue(cookies, cookies.contains("PLANTFORM="));
+        assertTrue(cookies, cookies.contains("token=YWJjZA=="));
 
         // The WebBean's title wins over the page's own.
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "页面标题");
@@ -59,16 +63,17 @@ public class WebActivityTest extends AppTest {
         WebView webView = web.findViewById(R.id.webView);
         WebViewClient client = shadowOf(webView).getWebViewClient();
 
-        client.shouldOverrideUrlLoading(webView, Base.i().getWebUrl() + "wandan/html/paint_detail.html?paintId=2");
+        // The screen handles each link itself, so the WebView does not load it as well.
+        assertTrue(client.shouldOverrideUrlLoading(webView, Base.i().getWebUrl() + "wandan/html/paint_detail.html?paintId=2"));
         Intent detail = shadowOf(web).getNextStartedActivity();
         assertEquals(UkiyoeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, JSONObject.parseObject(detail.getStringExtra(BaseActivity.EXTRA_OBJ)).getIntValue("paintId"));
 
-        client.shouldOverrideUrlLoading(webView, "wd:///index/home");
+        assertTrue(client.shouldOverrideUrlLoading(webView, "wd:///index/home"));
         assertEquals(IndexActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 
         String other = Base.i().getWebUrl() + "wandan/html/account.html";
-        client.shouldOverrideUrlLoading(webView, other);
+        assertTrue(client.shouldOverrideUrlLoading(webView, other));
         assertEquals(other, shadowOf(webView).getLastLoadedUrl());
 
         // A new-index link (from chat messages, through Scheme.special) goes home.
@@ -77,7 +82,18 @@ public class WebActivityTest extends AppTest {
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getStringExtra(BaseActivity.EXTRA_OBJ).contains("ACTION_ENTER_HOME"));
 
-        client.shouldOverrideUrlLoading(webView, Base.i().getWebUrl() + "wandan/html/mycenter.html");
+        assertTrue(client.shouldOverrideUrlLoading(webView, Base.i().getWebUrl() + "wandan/html/mycenter.html"));
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aDownloadNoAppCanOpenLeavesThePageUp() {
+        login(3);
+        WebActivity web = open("wandan/html/new-common-ranking-list.html");
+        WebView webView = web.findViewById(R.id.webView);
+        shadowOf(app()).checkActivities(true);
+        shadowOf(webView).getDownloadListener().onDownloadStart(Base.i().getWebUrl() + "files/manual.pdf", "", "",
+                "application/pdf", 1024);
+        assertFalse(web.isFinishing());
     }
 }

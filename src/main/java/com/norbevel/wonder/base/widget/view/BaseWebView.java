@@ -1,6 +1,7 @@
 package com.norbevel.wonder.base.widget.view;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.norbevel.wonder.BuildConfig;
 import com.norbevel.wonder.base.utils.CookieUtil;
 import com.norbevel.wonder.base.utils.LogUtil;
 
@@ -70,7 +72,7 @@ public class BaseWebView extends WebView {
         setFocusableInTouchMode(true);
         requestFocus();
         if (Build.VERSION.SDK_INT >= 19) {
-            setWebContentsDebuggingEnabled(true);
+            setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         }
 
 
@@ -79,9 +81,9 @@ public class BaseWebView extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (mOnWebViewClientListener != null) {
-                    mOnWebViewClientListener.shouldOverrideUrlLoading(view, url);
+                    return mOnWebViewClientListener.shouldOverrideUrlLoading(view, url);
                 }
-                return true;
+                return false;
             }
 
 
@@ -144,7 +146,7 @@ public class BaseWebView extends WebView {
                 if (mOnWebViewClientListener != null) {
                     mOnWebViewClientListener.onShowFileChooser(webView, filePathCallback, fileChooserParams);
                 }
-                return true;
+                return mOnWebViewClientListener != null;
             }
         });
         WebSettings setting = getSettings();
@@ -177,7 +179,11 @@ public class BaseWebView extends WebView {
                 }
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                mContext.startActivity(intent);
+                try {
+                    mContext.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtil.e("no app opens " + url);
+                }
             }
         });
     }
