@@ -71,20 +71,20 @@ public class PayDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in dismiss(), so the pay result only arrives while the
-        // dialog is open.
+        // Registered here and unregistered in onDestroy(), so the pay result only arrives while the
+        // dialog exists, however it is closed.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable

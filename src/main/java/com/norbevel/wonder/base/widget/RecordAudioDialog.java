@@ -161,6 +161,11 @@ public class RecordAudioDialog extends DialogFragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         RecordManager.i(getActivity().getApplicationContext()).removeOnUploadListener(mOnUploadListener);
+        // Closed while recording, by any way out: the microphone and the clock stop with it.
+        mTimer.stop();
+        if (status == RECORD_STATUS_RECORDING) {
+            RecordManager.i(getActivity().getApplicationContext()).stopRecord();
+        }
     }
 
     /**

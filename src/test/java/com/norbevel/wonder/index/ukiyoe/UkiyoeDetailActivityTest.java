@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -23,9 +24,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.piasy.rxandroidaudio.AudioRecorder;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.WebActivity;
 import com.norbevel.wonder.base.manager.Scheme;
+import com.norbevel.wonder.base.utils.Timer;
 import com.norbevel.wonder.base.widget.ShareDialog;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.index.home.activity.RainActivity;
@@ -38,6 +41,7 @@ import com.norbevel.wonder.testing.AppTest;
 import com.tencent.mm.sdk.modelpay.PayResp;
 import com.yalantis.ucrop.UCrop;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -252,6 +256,15 @@ public class UkiyoeDetailActivityTest extends AppTest {
         // Voice comments, one after another: record, stop, send; the upload posts it.
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Cancelled while recording: the microphone and the recorder's clock stop.
+        click(row(0), R.id.commentPaintBtn);
+        click(dialog("commentDialog"), R.id.voiceBtn);
+        click(dialog("recordAudioDialog"), R.id.recordBtn);
+        Fragment cancelled = detail.getSupportFragmentManager().findFragmentByTag("recordAudioDialog");
+        click(cancelled.getView(), R.id.cancelBtn);
+        assertEquals("nothing still recording", -1, AudioRecorder.getInstance().stopRecord());
+        assertFalse(((Timer) ReflectionHelpers.getField(cancelled, "mTimer")).hasMessages(Timer.MSG_UPDATE));
+        click(dialog("commentDialog"), R.id.frameView);
         for (int n = 1; n <= 2; n++) {
             click(row(0), R.id.commentPaintBtn);
             click(dialog("commentDialog"), R.id.voiceBtn);
@@ -329,6 +342,14 @@ public class UkiyoeDetailActivityTest extends AppTest {
     @Test
     public void aTipCommentsOnlyAfterWechatSaysPaid() {
         open();
+        // Closed with the back key, the dialog no longer listens for pay results.
+        click(row(0), R.id.payPaintBtn);
+        dialog("payDialog");
+        DialogFragment closed = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("payDialog");
+        closed.getDialog().onBackPressed();
+        idle();
+        assertFalse(EventBus.getDefault().isRegistered(closed));
+
         click(row(0), R.id.payPaintBtn);
         View pay = dialog("payDialog");
         ((EditText) pay.findViewById(R.id.priceET)).setText("0.29");

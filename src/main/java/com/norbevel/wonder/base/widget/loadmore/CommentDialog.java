@@ -270,7 +270,9 @@ public class CommentDialog extends BaseDialogFragment {
                 }
                 ((BaseActivity) getActivity()).dismiss();
                 try {
-                    // On failure the dismiss is retried from onResume() via shouldDissmiss.
+                    // On failure the dismiss is retried from onResume() via shouldDissmiss. The
+                    // price text is cleared first so it is not kept as a draft.
+                    chatET.setText("");
                     dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -330,7 +332,8 @@ public class CommentDialog extends BaseDialogFragment {
             @Override
             public void callback(int errCode, int price, String desc, WePayBean wePayBean) {
                 // errCode 0 is success. payComment() sends only ids and gratuityId; the input text
-                // and targetType set here affect later comment() calls and the draft.
+                // and targetType set here affect later comment() calls, and the draft if the tip
+                // comment fails.
                 if (errCode == 0) {
                     extra.type = "text";
                     extra.targetType = 4;
