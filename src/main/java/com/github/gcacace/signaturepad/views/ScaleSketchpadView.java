@@ -103,9 +103,11 @@ public class ScaleSketchpadView extends RelativeLayout {
                 flag = mSketchpadView.onTouchEvent(event);
                 break;
             //  松开
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // A normal release ends the stroke. After a pinch, the release instead commits the
-                // container's scale and translation to the pad and leaves drag mode.
+                // container's scale and translation to the pad and leaves drag mode; a cancel from
+                // a parent leaves drag mode the same way.
                 if (!mIsDrag) {
                     flag = mSketchpadView.onTouchEvent(event);
                 } else {
@@ -120,7 +122,8 @@ public class ScaleSketchpadView extends RelativeLayout {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                // Once a second finger has touched, drag mode lasts until the final ACTION_UP.
+                // Once a second finger has touched, drag mode lasts until the final ACTION_UP or
+                // a cancel.
                 // Moves with only one finger left are then neither drawn nor panned.
                 if (!mIsDrag) {
                     flag = mSketchpadView.onTouchEvent(event);
@@ -296,6 +299,17 @@ public class ScaleSketchpadView extends RelativeLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         Log.e(TAG, "onSizeChanged");
+        // initView runs in the constructor, before this view has a size, so the fitted image area
+        // and the borders are worked out again here from the real size.
+        if (w > h) {
+            initImageWidth = w - BORDER * 2;
+            initImageHeight = (float) h / w * initImageWidth;
+        } else {
+            initImageHeight = h - BORDER * 2;
+            initImageWidth = (float) w / h * initImageHeight;
+        }
+        mBorderX = (w - initImageWidth) / 2;
+        mBorderY = (h - initImageHeight) / 2;
     }
 
     /**
@@ -378,12 +392,12 @@ public class ScaleSketchpadView extends RelativeLayout {
      * Check border
      */
     private void checkingBorder() {
-        // Pulls the container back inside the allowed edges. At exactly the minimum scale it is
-        // pinned to the origin instead, since there is nothing to pan.
+        // Pulls the container back inside the allowed edges. At the minimum scale, or a rounding
+        // below it, it is pinned to the origin instead, since there is nothing to pan.
         PointF offset = offsetBorder();
         mShowView.setX(mShowView.getX() + offset.x);
         mShowView.setY(mShowView.getY() + offset.y);
-        if (mShowView.getScaleX() == MIN_SCALE) {
+        if (mShowView.getScaleX() <= MIN_SCALE) {
             mShowView.setX(0);
             mShowView.setY(0);
         }

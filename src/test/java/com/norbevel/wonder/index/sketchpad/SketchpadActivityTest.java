@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,19 +40,23 @@ public class SketchpadActivityTest extends AppTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x2, y, 0));
     }
 
-    /** A first finger down at (x, y), a second beside it, then both up without moving. */
-    private static void zoomStart(View pad, float x, float y) {
-        long t = SystemClock.uptimeMillis();
+    /** Two fingers on the line y, at x and at x + spread. */
+    private static MotionEvent fingers(long t, int action, float x, float spread, float y) {
         MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         fingers[1].id = 1;
         MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         at[0].x = x;
         at[0].y = at[1].y = y;
-        at[1].x = x + 100;
+        at[1].x = x + spread;
+        return MotionEvent.obtain(t, t, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** A first finger down at (x, y), a second 100 px to its right, then both up without moving. */
+    private static void zoomStart(View pad, float x, float y) {
+        long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 32, MotionEvent.ACTION_UP, x, y, 0));
+        pad.dispatchTouchEvent(fingers(t + 16, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, 100, y));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t + 32, t + 32, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void click(View view) {
@@ -105,5 +110,23 @@ public class SketchpadActivityTest extends AppTest {
         assertEquals("no dot where the zoom began", Color.WHITE, drawing.getPixel(500, 200));
         assertNotEquals(Color.BLACK, red);
         assertEquals(Color.WHITE, drawing.getPixel(300, 460));
+    }
+
+    @Test
+    public void aZoomedPadPansNoFurtherThanItsBorder() {
+        login(3);
+        SketchpadActivity sketchpad = start(SketchpadActivity.class, JsonUtil.toString(new PaintUploader()));
+        View pad = sketchpad.findViewById(R.id.sketchpadView);
+        View zoomed = ((ViewGroup) pad).getChildAt(0);
+        // Spread to twice the size, then drag both fingers 500 px to the right.
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        pad.dispatchTouchEvent(fingers(t + 16, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, 100, 200));
+        pad.dispatchTouchEvent(fingers(t + 32, MotionEvent.ACTION_MOVE, 150, 200, 200));
+        pad.dispatchTouchEvent(fingers(t + 48, MotionEvent.ACTION_MOVE, 650, 200, 200));
+        assertEquals(2f, zoomed.getScaleX(), 0.001f);
+        RectF shown = new RectF(0, 0, zoomed.getWidth(), zoomed.getHeight());
+        zoomed.getMatrix().mapRect(shown);
+        assertEquals("its left edge stops 10 px past the pad's", -10f, shown.left, 0.5f);
     }
 }
