@@ -28,9 +28,9 @@ public class MomDefaultContentDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Style 2 is DialogFragment.STYLE_NO_FRAME, combined with the PostDialog theme.
         setStyle(2, R.style.PostDialog);
-        // With no extraJson the default empty BaseExtra is kept.
-        if (!EmptyUtils.isEmpty(extraJson)) {
-            extra = JsonUtils.fromJson(extraJson, BaseExtra.class);
+        // With no mObj the default empty BaseExtra is kept.
+        if (!EmptyUtils.isEmpty(mObj)) {
+            extra = JsonUtils.fromJson(mObj, BaseExtra.class);
         }
     }
 
@@ -38,7 +38,7 @@ public class MomDefaultContentDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                               Bundle savedInstanceState) {
         setContentView(R.layout.mom_default_dialog);
-        listView = (BaseListView) rootView.findViewById(R.id.cuteList);
+        listView = (BaseListView) mView.findViewById(R.id.cuteList);
         adapter = new DefaultContentAdapter(getContext());
         listView.bindAdapter(adapter);
         // Refresh and load-more both run the same request. It takes no page index, so every call
@@ -55,7 +55,7 @@ public class MomDefaultContentDialog extends BaseDialogFragment {
             }
         });
         loadData();
-        return rootView;
+        return mView;
     }
 
     public void loadData() {

@@ -50,6 +50,8 @@ public class AdView extends BaseView
         setRadio(radio);
 
         indicatorView = (IndicatorView) findViewById(R.id.loopIndicatorView);
+        // The dots' look must be set before setList creates them.
+        indicatorView.setIndicatorStyle(R.drawable.ad_dot_checked, R.drawable.ad_dot_unchecked);
         adapter = new AdPagerAdapter(getContext());
         //把adapter设置给ViewPager
         viewPager.setAdapter(adapter);

@@ -95,8 +95,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
         drawable.setColor(Color.GRAY);
         lodingIV.setImageDrawable(drawable);
         addView(mRefreshView,lp);
-        // Hidden until onUIRefreshBegin. Neither reset nor prepare hides it again, so it stays
-        // visible after the first refresh.
+        // Hidden until onUIRefreshBegin, and again on reset once the refresh is over.
         mRefreshView .setVisibility(GONE);
     }
 
@@ -137,8 +136,10 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
     @Override
     public void onUIReset(PtrFrameLayout frame) {
 
-        // Reset starts the spinner rather than stopping it, and nothing here ever stops it.
+        // Reset starts the spinner rather than stopping it, and nothing here ever stops it; the
+        // spinner is hidden until the next refresh begins.
         status = 1;
+        mRefreshView.setVisibility(GONE);
         final Drawable drawable =lodingIV.getDrawable();
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).start();

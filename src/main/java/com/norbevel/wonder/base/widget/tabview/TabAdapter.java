@@ -53,14 +53,14 @@ public class TabAdapter extends BaseQuickAdapter<TabBean, BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int positions) {
-        // In MODE_DEFAULT every tab takes half the width, so two tabs fill the row. For example, a
-        // 1080 px parent gives 540 px tabs.
+        // In MODE_DEFAULT every tab takes an equal share of the width, so num tabs fill the row.
+        // For example, a 1080 px parent with num 2 gives 540 px tabs.
         if (mMode == MODE_DEFAULT) {
             ViewGroup.LayoutParams layoutParams = holder.getConvertView().getLayoutParams();
             if (EmptyUtil.isEmpty(mParent)) {
-                layoutParams.width = (int) ScreenUtil.getScreenWidth(mContext) / 2;
+                layoutParams.width = (int) ScreenUtil.getScreenWidth(mContext) / mNum;
             } else {
-                layoutParams.width = mParent.getWidth() / 2;
+                layoutParams.width = mParent.getWidth() / mNum;
             }
             holder.getConvertView().setLayoutParams(layoutParams);
         } else if (mMode == MODE_SCROLL) {
@@ -110,7 +110,7 @@ public class TabAdapter extends BaseQuickAdapter<TabBean, BaseViewHolder> {
         }
         if (!EmptyUtil.isEmpty(item.tabImageId)) {
             helper.setVisible(R.id.tabIV, true);
-        } else {
+        } else if (EmptyUtil.isEmpty(item.tabImageUrl)) {
             helper.setVisible(R.id.tabIV, false);
         }
         // The click listener is set on every bind, so the click reads the holder's current adapter

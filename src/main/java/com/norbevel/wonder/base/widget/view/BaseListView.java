@@ -123,7 +123,7 @@ public class BaseListView extends BaseView {
     }
 
     public void loadmoreError() {
-        loadView.loadMoreFinish(false, false);
+        loadView.loadMoreError(0, "");
     }
 
     public void setOnChangeListener(OnChangeListener listener) {
