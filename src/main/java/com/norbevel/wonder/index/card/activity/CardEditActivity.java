@@ -171,7 +171,8 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
         Card.i().getUserCardInfo("", new ApiCall<UserCardInfoObj>() {
             @Override
             public void onSuccess(UserCardInfoObj response) {
-                mUserCardInfo = response.obj;
+                // A success without a card gives a blank one, so the form and its buttons work on it.
+                mUserCardInfo = EmptyUtil.isEmpty(response.obj) ? new UserCardInfo() : response.obj;
                 updateView();
                 updateRecordView();
                 dismiss();

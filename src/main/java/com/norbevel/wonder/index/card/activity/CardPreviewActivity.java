@@ -118,7 +118,8 @@ public class CardPreviewActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(UserCardInfoObj t) {
-                mUserCardInfo = t.obj;
+                // A success without a card shows a blank one, whose voice button updateView hides.
+                mUserCardInfo = EmptyUtil.isEmpty(t.obj) ? new UserCardInfo() : t.obj;
                 updateView();
             }
 
