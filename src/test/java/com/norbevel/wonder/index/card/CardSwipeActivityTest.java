@@ -2,6 +2,7 @@ package com.norbevel.wonder.index.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,11 +23,16 @@ import com.norbevel.wonder.index.chat.activity.ChatActivity;
 import com.norbevel.wonder.index.editor.activity.EditorActivity;
 import com.norbevel.wonder.index.user.activity.PhotoViewActivity;
 import com.norbevel.wonder.index.user.activity.TheirActivity;
+import com.norbevel.wonder.index.user.manager.RecordManager;
 import com.norbevel.wonder.testing.AppTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
 
 public class CardSwipeActivityTest extends AppTest {
 
@@ -103,8 +109,12 @@ public class CardSwipeActivityTest extends AppTest {
             produce.put("star", star);
             server.store.table("produce").add(produce);
         }
-        CardSwipeActivity swipe = start(CardSwipeActivity.class, "2");
-        SwipeFlingAdapterView stack = swipe.findViewById(R.id.swipe_view);
+        // The player's listeners, on a singleton that outlives each test's app.
+        List<?> players = ReflectionHelpers.getField(RecordManager.i(app()), "mOnPlayerListener");
+        players.clear();
+        ActivityController<CardSwipeActivity> controller = Robolectric.buildActivity(CardSwipeActivity.class,
+                new Intent(app(), CardSwipeActivity.class).putExtra(BaseActivity.EXTRA_OBJ, "2")).setup();
+        SwipeFlingAdapterView stack = controller.get().findViewById(R.id.swipe_view);
         waitFor(() -> stack.getChildCount() == 2);
 
         // 2.5 stars: two full and a half, however often the card is bound.
@@ -121,5 +131,11 @@ public class CardSwipeActivityTest extends AppTest {
         waitFor(() -> server.store.find("follow", "fuid", 2) == null);
         waitFor(() -> adapter.getItem(0).getHasFollowed() == 0);
         assertNotNull(stack.getSelectedView());
+
+        // However often the cards are bound, the top card's one listener follows the player, until
+        // the screen goes.
+        assertEquals(1, players.size());
+        controller.pause().stop().destroy();
+        assertTrue(players.isEmpty());
     }
 }

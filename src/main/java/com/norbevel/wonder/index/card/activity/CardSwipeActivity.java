@@ -226,6 +226,12 @@ public class CardSwipeActivity extends BaseActivity implements SwipeFlingAdapter
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdapter.removeOnPlayerListener();
+    }
+
     /**
      * This dialog can only be closed with its confirm button.
      */

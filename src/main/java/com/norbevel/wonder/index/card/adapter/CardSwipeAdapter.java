@@ -46,6 +46,7 @@ public class CardSwipeAdapter extends QuickAdapter<UserCardInfo> {
      * "AUDIO_STATUS_STOP" lead to an action; any other value makes the voice button do nothing.
      */
     private String mStatus = "AUDIO_STATUS_STOP";
+    private RecordManager.OnPlayerListener mOnPlayerListener;
 
     public CardSwipeAdapter(Context context) {
         super(context, R.layout.card_info_view);
@@ -108,25 +109,29 @@ public class CardSwipeAdapter extends QuickAdapter<UserCardInfo> {
                     }
                 }
             });
-            // A new listener is registered on every convert call. Each one updates the shared
-            // mStatus and redraws this helper's button. The cast requires context to be an
+            // The top card's binding replaces the adapter's one listener, which updates the shared
+            // mStatus and redraws that card's button. The cast requires context to be an
             // Activity, or it throws ClassCastException.
-            RecordManager.i(context).addOnPlayerListener(new RecordManager.OnPlayerListener() {
-                @Override
-                public void OnChange(String status) {
-                    mStatus = status;
-                    ((Activity) context).runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (mStatus.equals("AUDIO_STATUS_PLAY")) {
-                                helper.setImageResource(R.id.voiceBtn, R.mipmap.ic_card_pause);
-                            } else if (mStatus.equals("AUDIO_STATUS_STOP")) {
-                                helper.setImageResource(R.id.voiceBtn, R.mipmap.ic_card_play);
+            if (helper.getPosition() == 0) {
+                RecordManager.i(context).removeOnPlayerListener(mOnPlayerListener);
+                mOnPlayerListener = new RecordManager.OnPlayerListener() {
+                    @Override
+                    public void OnChange(String status) {
+                        mStatus = status;
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mStatus.equals("AUDIO_STATUS_PLAY")) {
+                                    helper.setImageResource(R.id.voiceBtn, R.mipmap.ic_card_pause);
+                                } else if (mStatus.equals("AUDIO_STATUS_STOP")) {
+                                    helper.setImageResource(R.id.voiceBtn, R.mipmap.ic_card_play);
+                                }
                             }
-                        }
-                    });
-                }
-            });
+                        });
+                    }
+                };
+                RecordManager.i(context).addOnPlayerListener(mOnPlayerListener);
+            }
 
             if (!EmptyUtil.isEmpty(item.getProducImgList())) {
                 for (int i = 0; i < 4; ++i) {
@@ -189,6 +194,14 @@ public class CardSwipeAdapter extends QuickAdapter<UserCardInfo> {
                 }
             });
         }
+    }
+
+    /**
+     * Takes the top card's player listener off RecordManager, which would otherwise keep this
+     * adapter and its screen. The screen calls it when destroyed.
+     */
+    public void removeOnPlayerListener() {
+        RecordManager.i(context).removeOnPlayerListener(mOnPlayerListener);
     }
 
     public void buildLevel(LinearLayout starLL, int resId) {
@@ -289,7 +302,7 @@ public class CardSwipeAdapter extends QuickAdapter<UserCardInfo> {
 
     /**
      * For slots after the first, the left edge is shifted by the first avatar's right edge. For
-     * example, first right 200, slot left 10, right 90 gives x from 210 to 300. Vertically, each
+     * example, first right 200, slot left 10, right 90 gives x from 210 to 290. Vertically, each
      * slot's own top and bottom are used.
      */
     public boolean onClickHeadImages(SwipeFlingAdapterView swipeFlingAdapterView, float x, float y) {
@@ -302,7 +315,7 @@ public class CardSwipeAdapter extends QuickAdapter<UserCardInfo> {
                 View tmpView = swipeFlingAdapterView.getChildAt(0).findViewById(headIds[0]);
                 tmpX += tmpView.getRight();
             }
-            float tmpW = tmpX + view.getRight();
+            float tmpW = tmpX + view.getWidth();
             float tmpH = view.getBottom();
             if (x > tmpX && x < tmpW && y > tmpY && y < tmpH){
                 previewPhotos(getData().get(0).getHeadImgList(), i);
