@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
+import com.norbevel.wonder.base.activity.BaseActivity;
+import com.norbevel.wonder.base.activity.WebActivity;
+import com.norbevel.wonder.base.manager.Base;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.PayDialog;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
@@ -30,6 +37,7 @@ import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -84,6 +92,25 @@ public class ChatActivityTest extends AppTest {
     }
 
     @Test
+    public void aLinkInAReceivedTextOpensInTheApp() {
+        message(2, 3, "<a href=\"http://test.app.example/about.html\">我的主页</a>", System.currentTimeMillis() / 1000);
+        login(3);
+        ChatActivity chat = chatWith(2, "陈墨");
+        RecyclerView list = chat.findViewById(R.id.chatLV);
+        waitFor(() -> list.getChildCount() == 1);
+        TextView text = list.getChildAt(0).findViewById(R.id.messageTV);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+            text.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(new ComponentName(app(), WebActivity.class), open.getComponent());
+        assertTrue(open.getStringExtra(BaseActivity.EXTRA_OBJ).contains("http://test.app.example/about.html"));
+    }
+
+    @Test
     public void pullingDownLoadsOlderPagesThenNewMessagesArePolled() {
         long t0 = System.currentTimeMillis() / 1000 - 100;
         for (int i = 0; i < 12; i++) message(i % 2 == 0 ? 2 : 3, i % 2 == 0 ? 3 : 2, "第" + i + "条", t0 + i);
@@ -92,13 +119,20 @@ public class ChatActivityTest extends AppTest {
         RecyclerView list = chat.findViewById(R.id.chatLV);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 
-        ((PtrFrameLayout) chat.findViewById(R.id.refreshView)).autoRefresh();
+        PtrFrameLayout frame = chat.findViewById(R.id.refreshView);
+        frame.autoRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 12);
 
         message(2, 3, "新消息", t0 + 50);
         // The next poll, 5 seconds on.
         idleFor(5000);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
+
+        // A pull whose page fails ends the refresh and says why.
+        Base.i().clear();
+        idleFor(1500);
+        frame.autoRefresh();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()) && !frame.isRefreshing());
     }
 
     @Test

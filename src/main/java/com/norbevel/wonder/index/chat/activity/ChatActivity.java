@@ -337,6 +337,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFailure(String errMsg) {
+                if (refreshView.isRefreshing()) {
+                    refreshView.refreshComplete();
+                }
+                CuteToast.showShort(getContext(), errMsg);
             }
         });
     }

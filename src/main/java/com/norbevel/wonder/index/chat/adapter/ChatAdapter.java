@@ -162,6 +162,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                         }
                     }
                 });
+            } else {
+                // A recycled row keeps no earlier sender's avatar or tap.
+                holder.avatarIV.setImageURI((String) null);
+                holder.avatarIV.setOnClickListener(null);
             }
         }
 
@@ -177,6 +181,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         int start = clickableHtmlBuilder.getSpanStart(urlSpan);
         int end = clickableHtmlBuilder.getSpanEnd(urlSpan);
         int flags = clickableHtmlBuilder.getSpanFlags(urlSpan);
+        // The URLSpan goes, or a tap would find it first and open the browser instead of Scheme.
+        clickableHtmlBuilder.removeSpan(urlSpan);
         CuteUrlSpan clickableSpan = new CuteUrlSpan(mContext) {
             @Override
             public void onClick(View view) {

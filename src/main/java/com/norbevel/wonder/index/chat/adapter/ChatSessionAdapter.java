@@ -30,6 +30,8 @@ public class ChatSessionAdapter extends QuickAdapter<SessionBean> {
                 messageTV.setText(Html.fromHtml(item.message.getContent()));
             } else if (item.message.getType() == 3) {
                 helper.setText(R.id.messageTV, "[图片]");
+            } else {
+                helper.setText(R.id.messageTV, "");
             }
             helper.setText(R.id.nameTV, item.uinfo.uname);
             helper.setImageResource(R.id.sexIV, User.getSexIcon(item.uinfo.sex));
