@@ -88,8 +88,26 @@ public class RainActivityTest extends AppTest {
     public void anAmountUnderFiveYuanSendsNothing() throws Exception {
         RainActivity rain = open();
         type(rain, "4.9");
+        // An amount typed, then cleared or cut to a lone point, is no amount either.
+        for (String after : new String[]{"", "."}) {
+            ((EditText) rain.findViewById(R.id.priceET)).setText("8");
+            type(rain, after);
+        }
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals("请输入大于5元的金额", ShadowToast.getTextOfLatestToast());
         assertFalse(server.calls.contains("Paint/createPacketRain"));
         assertFalse(rain.isFinishing());
+    }
+
+    /** Opened with no paint request: the rain is summoned all the same. */
+    @Test
+    public void withoutAPaintTheRainIsStillSummoned() {
+        login(3);
+        RainActivity rain = start(RainActivity.class, null);
+        type(rain, "6");
+        wechatAnswer(null);
+        List<JSONObject> rains = server.store.table("packetRain");
+        assertEquals(600, rains.get(rains.size() - 1).getIntValue("money"));
+        assertEquals(0, rains.get(rains.size() - 1).getIntValue("paintId"));
     }
 }

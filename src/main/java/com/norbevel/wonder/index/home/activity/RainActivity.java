@@ -48,14 +48,15 @@ public class RainActivity extends BaseActivity {
     BaseTextView commitBtn;
 
     /**
-     * This stays null when mObj is empty.
+     * A blank extra (paintId 0) when mObj is empty.
      */
-    BaseExtra extra;
+    BaseExtra extra = new BaseExtra();
     @BindView(R.id.countTV)
     BaseTextView countTV;
 
     /**
-     * These two fields hold the last successfully parsed input. rain() sends them as they are.
+     * These two fields follow the current input, both 0 while it is empty or unparsable. rain()
+     * sends them as they are.
      */
     private int count = 0;
     private float price = 0.0f;
@@ -95,9 +96,12 @@ public class RainActivity extends BaseActivity {
     }
 
     /**
-     * Empty or unparsable text returns early. price and count then keep their previous values.
+     * Empty or unparsable text returns early, with price and count cleared, so no earlier amount
+     * is sent.
      */
     private void updateView() {
+        price = 0.0f;
+        count = 0;
         if (!EmptyUtil.isEmpty(priceET.getText().toString())) {
             try {
                 price = Float.parseFloat(priceET.getText().toString());
