@@ -223,9 +223,10 @@ public class EditorActivity extends BaseActivity {
                         productIV.autoScale(uri);
                         tempView.setVisibility(View.GONE);
                         try {
-                            // This path is later opened as a File by uploadImage. If it throws,
-                            // imageUri keeps its previous value.
+                            // This path is later opened as a File by uploadImage, and the URL of
+                            // an earlier photo is dropped. If it throws, both keep their values.
                             mPaintUploader.imageUri = uri.getPath();
+                            mPaintUploader.imageUrl = null;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -109,10 +109,10 @@ public class UploadActivity extends BaseActivity {
                 productIV.autoScale(uri);
                 tempView.setVisibility(View.GONE);
                 try {
-                    // Only the path is kept, and uploadImage later builds a File from it. A stored
-                    // imageUrl still takes precedence at upload time, so this file is sent only
-                    // while imageUrl is empty.
+                    // Only the path is kept, and uploadImage later builds a File from it. The URL
+                    // of an earlier photo is dropped, so this file is the one uploaded and sent.
                     mPaintUploader.imageUri = uri.getPath();
+                    mPaintUploader.imageUrl = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
