@@ -43,8 +43,8 @@ public class HomeHeaderView extends BaseView {
     public static final int RECOMMEND_TYPE_GRID = 3;
 
     /**
-     * The mode must be set before initView runs in the constructor. success() uses the adapter
-     * that initView created for the same mode.
+     * initView runs in the constructor with the mode set then. success() uses the adapter that
+     * initView created for the same mode, running initView first when a mode set later has none.
      */
     public int type = RECOMMEND_TYPE_SCROLL;
 
@@ -118,6 +118,9 @@ public class HomeHeaderView extends BaseView {
      * on every call, and an empty list leaves the row empty.
      */
     public void success(List<UserCardInfo> list) {
+        if ((type == RECOMMEND_TYPE_GRID && mAdapter == null) || (type == RECOMMEND_TYPE_LIST && mListAdapter == null)) {
+            initView();
+        }
         if (type == RECOMMEND_TYPE_GRID) {
             mAdapter.clear();
             mAdapter.addAll(list);
