@@ -1,6 +1,7 @@
 package com.norbevel.wonder.index.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,6 +83,23 @@ public class RedActivityTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         idle();
         assertEquals("暂无数据", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadEndsThePullAndSaysSo() {
+        RedActivity red = open(3, true);
+        GridView list = red.findViewById(R.id.listView);
+        PtrFrameLayout refresh = red.findViewById(R.id.refreshView);
+        // The server out of reach.
+        server.close();
+        idleFor(1000);
+        refresh.autoRefresh();
+        assertTrue(refresh.isRefreshing());
+        waitFor(() -> !refresh.isRefreshing());
+        idleFor(100);
+        assertEquals(3, list.getAdapter().getCount());
+        ViewGroup footer = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
+        assertEquals("加载失败，点击重试", ((TextView) footer.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -110,7 +110,9 @@ public class RedActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errMsg) {
-
+                // Ends the refresh and shows the failure in the footer; pageNo is unchanged.
+                refreshView.refreshComplete();
+                loadView.loadMoreError(0, errMsg);
             }
         });
     }
