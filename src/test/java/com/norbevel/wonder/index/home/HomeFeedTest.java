@@ -109,7 +109,10 @@ public class HomeFeedTest extends AppTest {
 
     @Test
     public void feedFromTheIndexScreen() {
+        // A ticket to claim: the header's button says so.
+        server.store.find("ticket", "id", 1).put("flag", 1);
         openHome();
+        assertEquals("领券免费画", text(home, R.id.ticketBtn));
         LinearLayout strip = home.findViewById(R.id.recommendLL);
         assertEquals(2, strip.getChildCount());
         assertEquals("林小画", text(strip.getChildAt(0), R.id.nameTV));

@@ -131,6 +131,7 @@ public class HomeContentView extends BaseView implements HomeFilterView.OnComple
             public void onSuccess(QueryNowGroupTicket response) {
                 flag = response.obj.flag;
                 mTicket = response.obj.ticket;
+                updateTicketStatus();
 
                 homeHeaderView.setBackground(response.obj.img);
                 ConfigPref.i(getContext().getApplicationContext()).setQiuhuaNum(response.obj.qiuhuaNum);
