@@ -103,6 +103,8 @@ public class HomeView extends BaseView {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                // A pull always restarts from page 1.
+                pageNo = 1;
                 initData();
             }
 
