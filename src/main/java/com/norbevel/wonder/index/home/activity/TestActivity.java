@@ -14,6 +14,7 @@ import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.ApiRequest;
 import com.norbevel.wonder.base.bean.ApiResp;
 import com.norbevel.wonder.base.utils.JsonUtil;
+import com.norbevel.wonder.base.utils.LogUtil;
 import com.norbevel.wonder.base.widget.adapter.BaseAdapterHelper;
 import com.norbevel.wonder.base.widget.adapter.QuickAdapter;
 import com.norbevel.wonder.index.home.Home;
@@ -76,7 +77,7 @@ public class TestActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LogUtil.e("getApiJson failed: " + e);
             }
 
             @Override
