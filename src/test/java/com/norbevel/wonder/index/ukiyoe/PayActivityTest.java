@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norbevel.wonder.R;
+import com.norbevel.wonder.base.manager.Base;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.utils.ResourceUtil;
 import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -67,16 +69,30 @@ public class PayActivityTest extends AppTest {
         idleFor(1000);
         assertEquals(1, server.calls.stream().filter("Paint/getGratuityList"::equals).count());
         // A refresh replaces the rows instead of adding them again.
-        ((PtrFrameLayout) pay.findViewById(R.id.refreshView)).autoRefresh();
+        PtrFrameLayout refresh = pay.findViewById(R.id.refreshView);
+        refresh.autoRefresh();
         waitFor(() -> server.calls.lastIndexOf("Paint/getGratuityList") > server.calls.indexOf("Paint/getGratuityList"));
-        waitFor(() -> !((PtrFrameLayout) pay.findViewById(R.id.refreshView)).isRefreshing());
+        waitFor(() -> !refresh.isRefreshing());
         assertEquals(1, RewardActivityTest.countText(pay.getWindow().getDecorView(), "5.20元"));
+        // A refresh that fails (the login has lapsed) still ends the pull.
+        Base.i().setSession("lapsed");
+        Base.i().setToken("lapsed");
+        refresh.autoRefresh();
+        waitFor(() -> server.calls.stream().filter("Paint/getGratuityList"::equals).count() == 3);
+        waitFor(() -> !refresh.isRefreshing());
+        login(3);
         EditText price = pay.findViewById(R.id.priceET);
         EditText desc = pay.findViewById(R.id.descET);
         assertEquals("打赏给林小画", ((TextView) pay.findViewById(R.id.nameTV)).getText().toString());
         // The preset comes from the bundled asset.
         JSONArray presets = JSON.parseArray(ResourceUtil.getFromAssets(app(), "reward.json"));
         assertTrue(presets.toString().contains("\"" + price.getText() + "\""));
+
+        // Text that is no number asks for an amount and orders nothing.
+        price.setText(".");
+        pay.findViewById(R.id.payBtn).performClick();
+        idle();
+        assertEquals("请填写打赏金额", ShadowToast.getTextOfLatestToast());
 
         price.setText("0.29");
         desc.setText("画得真好");

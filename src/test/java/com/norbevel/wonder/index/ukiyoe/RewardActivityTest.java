@@ -19,6 +19,7 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -76,6 +77,12 @@ public class RewardActivityTest extends AppTest {
         assertEquals(View.VISIBLE, remain.getVisibility());
         assertTrue(remain.getText().toString(), remain.getText().toString().matches("(\\d+天 )?\\d\\d:\\d\\d:\\d\\d"));
         assertNotNull(findText(reward.getWindow().getDecorView(), "林小画"));
+
+        // Text that is no number asks for an amount and orders nothing.
+        ((EditText) reward.findViewById(R.id.priceET)).setText(".");
+        reward.findViewById(R.id.payBtn).performClick();
+        idle();
+        assertEquals("请填写打赏金额", ShadowToast.getTextOfLatestToast());
 
         ((EditText) reward.findViewById(R.id.priceET)).setText("1.5");
         ((EditText) reward.findViewById(R.id.descET)).setText("再加一点");

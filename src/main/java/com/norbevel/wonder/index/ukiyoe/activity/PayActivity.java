@@ -71,7 +71,9 @@ public class PayActivity extends BaseActivity {
             public void onSuccess(RewardPage response) {
                 // Clearing first makes each call replace the rows, as in RewardActivity.
                 mAdapter.clear();
-                mAdapter.addAll(response.obj.gratuityList);
+                // An empty object or list leaves no rows.
+                if (!EmptyUtil.isEmpty(response.obj) && !EmptyUtil.isEmpty(response.obj.gratuityList))
+                    mAdapter.addAll(response.obj.gratuityList);
                 refreshListView.refreshComplete();
                 // One unpaged list: nothing more to load.
                 refreshListView.loadmoreEnd();
@@ -79,6 +81,7 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errMsg) {
+                refreshListView.refreshComplete();
                 refreshListView.loadmoreError();
             }
         });

@@ -129,9 +129,15 @@ public class RewardHeaderView extends BaseView {
             CuteToast.showShort(getContext().getApplicationContext(), "请填写打赏金额");
             return;
         }
-        // Hundredths, rounded: "12.34" becomes 1234.
-        payBean.price = Math.round(Float.parseFloat(priceET.getText().toString())
-                * 100);
+        // Hundredths, rounded: "12.34" becomes 1234. Text that is no number, such as ".", gets the
+        // same toast.
+        try {
+            payBean.price = Math.round(Float.parseFloat(priceET.getText().toString())
+                    * 100);
+        } catch (NumberFormatException e) {
+            CuteToast.showShort(getContext().getApplicationContext(), "请填写打赏金额");
+            return;
+        }
         payBean.desc = descET.getText().toString();
         pay();
     }
