@@ -31,6 +31,7 @@ import com.norbevel.wonder.base.widget.loadmore.PtrFrameLayout;
 import com.norbevel.wonder.index.home.activity.RainActivity;
 import com.norbevel.wonder.index.ukiyoe.activity.RewardActivity;
 import com.norbevel.wonder.index.ukiyoe.activity.UkiyoeDetailActivity;
+import com.norbevel.wonder.index.ukiyoe.adapter.UkiyoeAdapter;
 import com.norbevel.wonder.index.user.activity.PhotoViewActivity;
 import com.norbevel.wonder.index.user.activity.TheirActivity;
 import com.norbevel.wonder.index.user.manager.RecordManager;
@@ -77,7 +78,7 @@ public class UkiyoeDetailActivityTest extends AppTest {
         login(3);
     }
 
-    private void addComment(long uid, long produceId, long rootId, String text) {
+    private JSONObject addComment(long uid, long produceId, long rootId, String text) {
         JSONObject c = new JSONObject();
         c.put("id", server.store.nextId("comment", "id"));
         c.put("paintId", 1);
@@ -90,6 +91,7 @@ public class UkiyoeDetailActivityTest extends AppTest {
         c.put("targetType", 1);
         c.put("ctime", "2026-12-12 10:00:00");
         server.store.table("comment").add(c);
+        return c;
     }
 
     private void open() {
@@ -150,6 +152,7 @@ public class UkiyoeDetailActivityTest extends AppTest {
         server.store.find("paint", "id", 1).put("ctime", f.format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L)));
         server.store.table("gratuity").add(JSONObject.parseObject("{id:1, uid:2, acceptUid:3, targetType:4, targetId:1,"
                 + " price:500, status:1, ctime:'2026-12-12 10:00:00', mtime:'2026-12-12 10:00:00'}"));
+        addComment(2, 0, 0, "").fluentPut("type", "img").put("mediaContent", server.store.find("paint", "id", 1).getString("img"));
         open();
         assertEquals("王同学的求画", text(detail.getWindow().getDecorView(), R.id.titleTV));
         assertEquals("帮我画一张头像", text(header(), R.id.contentTV));
@@ -177,7 +180,12 @@ public class UkiyoeDetailActivityTest extends AppTest {
                 .getParcelableExtra(PhotoViewActivity.EXTRA_PHOTO)).position);
 
         addComment(2, 0, 1, "加油");
+        // A comment of text and images takes the image comment's row: none of its images stay.
+        addComment(1, 0, 0, "看图").put("type", "text_img");
         ((PtrFrameLayout) detail.findViewById(R.id.ptrFrameView)).autoRefresh();
+        waitFor(() -> findText(footer(), "林小画：") != null);
+        View textImg = (View) findText(footer(), "林小画：").getParent();
+        assertEquals(View.GONE, textImg.findViewById(R.id.imageLL).getVisibility());
         waitFor(() -> findText(footer(), "陈墨回复林小画：加油") != null);
         assertEquals(2, calls("Paint/getPaintInfo"));
     }
@@ -312,6 +320,28 @@ public class UkiyoeDetailActivityTest extends AppTest {
         idle();
         waitFor(() -> "砸蛋失败：荷包蛋已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.store.find("produce", "id", 101).getIntValue("eggNum"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aLikeAnswerLandsOnItsDrawingAfterItsRowScrolledAway() {
+        JSONObject third = JSONObject.parseObject(server.store.find("produce", "id", 102).toJSONString());
+        server.store.table("produce").add(third.fluentPut("id", 103));
+        detail = start(UkiyoeDetailActivity.class, "{\"paintId\":1}");
+        UkiyoeAdapter adapter = ReflectionHelpers.getField(detail, "mUkiyoeAdapter");
+        waitFor(() -> adapter.getCount() == 3);
+        list().setSelection(2);
+        idle();
+        synchronized (server.store) {
+            // Drawing 101 is liked; while the answer waits, its row scrolls off and comes back as another's.
+            list().getChildAt(0).findViewById(R.id.likePaintBtn).performClick();
+            list().scrollListBy(list().getHeight() - 1);
+            idle();
+        }
+        waitFor(() -> calls("Paint/queryProduceById") == 1);
+        idleFor(100);
+        assertEquals(1, adapter.getItem(0).isLike);
+        assertEquals(3, adapter.getData().stream().map(b -> b.id).distinct().count());
     }
 
     @Test

@@ -97,7 +97,10 @@ public class CommentAdapter extends QuickAdapter<CommentPage.CommentRoot> {
                 linearLayout.addView(image);
             }
         } else if (item.content.type.equals("text_img")) {
-
+            // Nothing of a recycled row's images, text or voice stays on this one.
+            helper.setVisible(R.id.imageLL, false);
+            helper.setVisible(R.id.commentTV, false);
+            helper.setVisible(R.id.voiceLayout, false);
         } else if (item.content.type.equals("mp3")) {
             helper.setVisible(R.id.voiceLayout, true);
             helper.setVisible(R.id.imageLL, false);

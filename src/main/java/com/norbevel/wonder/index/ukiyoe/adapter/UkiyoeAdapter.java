@@ -46,6 +46,8 @@ import com.norbevel.wonder.index.user.User;
 import com.norbevel.wonder.index.user.activity.PhotoViewActivity;
 import com.norbevel.wonder.index.user.bean.UserCardInfo;
 
+import java.util.List;
+
 public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
 
     private String originUrl;
@@ -255,6 +257,8 @@ public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
         //等级
         if (!EmptyUtil.isEmpty(item.gradeInfo)) {
             helper.setTextWithVisiable(R.id.levelTV, User.getLevelString(item.gradeInfo.gradeLevel));
+        } else {
+            helper.setVisible(R.id.levelTV, false);
         }
 
         helper.getView(R.id.likePaintBtn).setOnClickListener(new android.view.View.OnClickListener() {
@@ -491,10 +495,13 @@ public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
         Ukiyoe.i().queryProduceById(item.pid, item.id, new ApiCall<UkiyoeUpdate>() {
             @Override
             public void onSuccess(UkiyoeUpdate response) {
-                // The row's bean is replaced by the server copy at the helper's position read when
-                // the response arrives, so counts and isLike come from the server rather than
-                // local edits.
-                UkiyoeAdapter.this.getData().set(helper.getPosition(), response.obj);
+                // The bean with this id is replaced by the server copy wherever it sits when the
+                // response arrives (the helper's row may show another item by then), so counts and
+                // isLike come from the server rather than local edits.
+                List<UkiyoeBean> data = UkiyoeAdapter.this.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).id == item.id) data.set(i, response.obj);
+                }
                 UkiyoeAdapter.this.notifyDataSetChanged();
             }
 

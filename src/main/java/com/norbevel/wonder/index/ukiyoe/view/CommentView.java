@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.utils.CuteToast;
 import com.norbevel.wonder.base.utils.EmptyUtil;
 import com.norbevel.wonder.base.utils.LogUtil;
 import com.norbevel.wonder.base.widget.ViewHelper;
@@ -103,6 +104,7 @@ public class CommentView extends BaseView {
 
             @Override
             public void onFailure(String errMsg) {
+                CuteToast.showShort(getContext().getApplicationContext(), errMsg);
             }
         });
     }
