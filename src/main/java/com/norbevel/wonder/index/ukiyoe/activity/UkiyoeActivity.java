@@ -188,9 +188,12 @@ public class UkiyoeActivity extends BaseActivity {
                 boolean isMine = headInfo.isMine == 1 ? true : false;
 
                 // Reward is switched on only for the owner with eggs left. For example, 3 eggs
-                // with 3 used leaves it off. This branch never switches it back off.
+                // with 3 used switches it off.
                 if (eggNum - usedEggNum > 0 && isMine) {
                     rewardEnabled = true;
+                    adapter.setCanThrowEgg(rewardEnabled);
+                } else if (rewardEnabled) {
+                    rewardEnabled = false;
                     adapter.setCanThrowEgg(rewardEnabled);
                 }
 

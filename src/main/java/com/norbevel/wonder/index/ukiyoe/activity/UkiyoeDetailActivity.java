@@ -177,10 +177,12 @@ public class UkiyoeDetailActivity extends BaseActivity {
                 final int usedEggNum = mUkiyoeDetail.poachedEggUseNum;
                 final boolean isMine = mUkiyoeDetail.isMine == 1 ? true : false;
                 // Throwing eggs is enabled only on the user's own post when eggs remain. For
-                // example, 3 granted with 3 used leaves the flag as it was, and nothing here sets
-                // it back to false.
+                // example, 3 granted with 3 used switches it off.
                 if (eggNum - usedEggNum > 0 && isMine) {
                     canThrowEgg = true;
+                    mUkiyoeAdapter.setCanThrowEgg(canThrowEgg);
+                } else if (canThrowEgg) {
+                    canThrowEgg = false;
                     mUkiyoeAdapter.setCanThrowEgg(canThrowEgg);
                 }
                 mUkiyoeAdapter.setOriginUrl(response.obj.img);
