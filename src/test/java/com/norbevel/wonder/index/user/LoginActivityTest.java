@@ -31,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 public class LoginActivityTest extends AppTest {
 
     private static String nextStarted(Activity activity) {
@@ -94,7 +96,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void failedWechatLoginToastsAndStays() {
+    public void failedWechatLoginToastsAndStays() throws InterruptedException {
         LoginActivity login = start(LoginActivity.class, null);
         LoginMessage msg = new LoginMessage();
         msg.code = "not-a-code";
@@ -103,6 +105,18 @@ public class LoginActivityTest extends AppTest {
         assertEquals(app().getString(R.string.wechat_login_failure), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals("", Base.i().getToken());
+
+        // The login goes through, but the session request after it fails (the account signed in
+        // elsewhere meanwhile): no token stays behind for the next launch.
+        msg.code = "wx_local_user.1";
+        EventBus.getDefault().post(msg);
+        for (int i = 0; i < 1500 && Collections.frequency(server.calls, "User/wxLogin") < 2; i++) Thread.sleep(10);
+        server.store.find("user", "openid", "wx_local_user").put("token", "elsewhere");
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(app().getString(R.string.wechat_login_failure), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertEquals("", Base.i().getToken());
+        assertNull("the next launch stays on the login screen", nextStarted(start(LoginActivity.class, null)));
     }
 
     @Test

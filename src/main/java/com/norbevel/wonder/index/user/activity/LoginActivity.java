@@ -121,8 +121,10 @@ public class LoginActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String errMsg) {
-                            // The token is already stored at this point. On the next launch,
-                            // onCreate goes straight home even though no session was saved.
+                            // The credentials stored above are cleared again, so the next launch
+                            // asks for a login instead of going home without a session.
+                            Base.i().clear();
+                            CuteToast.showLong(getApplicationContext(), R.string.wechat_login_failure);
                             dismiss();
                         }
                     });
