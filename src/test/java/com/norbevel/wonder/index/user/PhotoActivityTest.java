@@ -20,6 +20,7 @@ import com.norbevel.wonder.testing.AppTest;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,9 @@ public class PhotoActivityTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         idle();
         MoreDialog more = (MoreDialog) photo.getSupportFragmentManager().findFragmentByTag("moreDialog");
+        // saving before the image is in the disk cache tells so instead of crashing
+        more.mView.findViewById(R.id.firstBtn).performClick();
+        assertEquals("图片还未加载完成", ShadowToast.getTextOfLatestToast());
         View second = more.mView.findViewById(R.id.secondBtn);
         assertEquals(View.VISIBLE, second.getVisibility());
         EventBus.getDefault().register(this);

@@ -210,8 +210,12 @@ public class PhotoActivity extends BaseActivity
                                 CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
                                 BinaryResource resource = ImagePipelineFactory
                                         .getInstance().getMainFileCache().getResource(cacheKey);
-                                // The cast requires the cache entry for this image to be
-                                // file-backed.
+                                // Until the image is written to the disk cache there is no file
+                                // to copy; the cast requires the entry to be file-backed.
+                                if (resource == null) {
+                                    CuteToast.showShort(getApplicationContext(), "图片还未加载完成");
+                                    return;
+                                }
                                 File file = ((FileBinaryResource) resource).getFile();
                                 File image = FileUtil.getImageFile(getContext());
                                 FileUtil.copyFile(file, image, true);
