@@ -1,6 +1,7 @@
 package com.norbevel.wonder.index.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,17 @@ public class UserViewTest extends AppTest {
         idle();
         assertEquals("", Base.i().getToken());
         assertEquals(action("ACTION_LOGOUT"), shadowOf(index).getNextStartedActivity().getStringExtra(BaseActivity.EXTRA_OBJ));
+    }
+
+    @Test
+    public void myPageWhoseInfoFailedTakesTapsOnItsSlotsAndLevel() {
+        Base.i().setToken("lapsed");
+        IndexActivity index = start(IndexActivity.class, action("ACTION_ENTER_MY"));
+        UserView my = (UserView) ((ViewGroup) index.findViewById(R.id.bodyFL)).getChildAt(IndexActivity.TAB_MY);
+        waitFor(() -> server.calls.contains("UserCenter/getUserCenterInfo"));
+        idleFor(100);
+        assertEquals(CardEditActivity.class.getName(), click(index, my.findViewById(R.id.avatarIV0)).getComponent().getClassName());
+        assertEquals(CardEditActivity.class.getName(), click(index, my.findViewById(R.id.productionIV1)).getComponent().getClassName());
+        assertNull(click(index, my.findViewById(R.id.amountlevelTV)));
     }
 }

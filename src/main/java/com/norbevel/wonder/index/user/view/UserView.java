@@ -305,10 +305,12 @@ public class UserView extends BaseView implements View.OnClickListener {
         }
 
         // A tapped slot holding an image previews the whole list starting at that image. An empty
-        // slot opens card editing, but only on the user's own profile.
+        // slot opens card editing, but only on the user's own profile. Before the profile has
+        // loaded, or without a list, every slot counts as empty.
+        boolean loaded = !EmptyUtil.isEmpty(mUserCardInfo) && !EmptyUtil.isEmpty(mUserCardInfo.userBean);
         for (int i = 0; i < avatarIVs.length; i++) {
             if (view.getId() == avatarIVs[i].getId()) {
-                if (i < mUserCardInfo.userBean.getHeadImgList().size()) {
+                if (loaded && !EmptyUtil.isEmpty(mUserCardInfo.userBean.getHeadImgList()) && i < mUserCardInfo.userBean.getHeadImgList().size()) {
                     previewPhotos(mUserCardInfo.userBean.getHeadImgList(), i);
                 } else {
                     if (uid == 0)
@@ -316,7 +318,7 @@ public class UserView extends BaseView implements View.OnClickListener {
                 }
             }
             if (view.getId() == productionIVs[i].getId()) {
-                if (i < mUserCardInfo.userBean.getUserProduceList().size()) {
+                if (loaded && !EmptyUtil.isEmpty(mUserCardInfo.userBean.getUserProduceList()) && i < mUserCardInfo.userBean.getUserProduceList().size()) {
                     previewPhotos(mUserCardInfo.userBean.getUserProduceList(), i);
                 } else {
                     if (uid == 0)
@@ -361,7 +363,9 @@ public class UserView extends BaseView implements View.OnClickListener {
                 ((IndexActivity) getActivity()).gotoOrder();
                 break;
             case R.id.amountlevelTV:
-                WebActivity.biu(getContext(), WebBean.getJsonString("等级说明", Base.i().getWebUrl() + "wandan/html/new-app-drawer-level.html?uid=" + mUserCardInfo.userBean.getUid()));
+                // The page needs the profile's uid, so the tile waits for the profile to load.
+                if (!EmptyUtil.isEmpty(mUserCardInfo) && !EmptyUtil.isEmpty(mUserCardInfo.userBean))
+                    WebActivity.biu(getContext(), WebBean.getJsonString("等级说明", Base.i().getWebUrl() + "wandan/html/new-app-drawer-level.html?uid=" + mUserCardInfo.userBean.getUid()));
                 break;
             case R.id.amountMoneyBtn:
                 WebActivity.biu(getContext(), WebBean.getJsonString("我的余额", Base.i().getWebUrl() + "wandan/html/account_detail.html?ad=0.60&ta=0.78"));
