@@ -19,6 +19,8 @@ import com.norbevel.wonder.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 
@@ -32,6 +34,8 @@ public class CardPreviewActivityTest extends AppTest {
         me.put("avatars", Arrays.asList(FILES + "a0.png", FILES + "a1.png"));
         me.put("works", Arrays.asList(FILES + "w0.png"));
         me.put("voice", FILES + "v.m4a");
+        // Robolectric's player plays only the clips it is told of; any other fails to play.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FILES + "v.m4a"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ActivityController<CardPreviewActivity> controller = Robolectric.buildActivity(CardPreviewActivity.class,
                 new Intent(app(), CardPreviewActivity.class)).setup();
         CardPreviewActivity preview = controller.get();
@@ -76,5 +80,14 @@ public class CardPreviewActivityTest extends AppTest {
         assertEquals(View.GONE, preview.findViewById(R.id.editCardBtn).getVisibility());
         idleFor(200);
         assertFalse(server.calls.contains("User/getMyUserCardInfo"));
+    }
+
+    @Test
+    public void aVoiceThatCannotBePlayedShowsPlayAgain() {
+        login(3);
+        CardPreviewActivity preview = start(CardPreviewActivity.class, "{\"uid\":1,\"audio\":\"" + FILES + "gone.m4a\"}");
+        ImageView voice = preview.findViewById(R.id.voiceBtn);
+        voice.performClick();
+        waitFor(() -> shadowOf(voice.getDrawable()).getCreatedFromResId() == R.mipmap.ic_card_play);
     }
 }

@@ -2,6 +2,8 @@ package com.norbevel.wonder.index.user.manager;
 
 import android.content.Context;
 import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.github.gcacace.signaturepad.utils.FileUtil;
 import com.github.piasy.rxandroidaudio.AudioRecorder;
@@ -152,7 +154,9 @@ public class RecordManager {
     }
 
     /**
-     * Only completion reports STOP; onError and onNext do nothing, so no STOP is sent on error.
+     * Completion and a failed playback both report STOP; onNext does nothing. An error can come on
+     * the player's worker thread, so its STOP is posted to the main thread, where listeners touch
+     * views.
      */
     public Subscriber<Boolean> voiceSubscriber() {
         return new Subscriber<Boolean>() {
@@ -163,6 +167,12 @@ public class RecordManager {
 
             @Override
             public void onError(Throwable e) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyOutside(AUDIO_STATUS_STOP);
+                    }
+                });
             }
 
             @Override
