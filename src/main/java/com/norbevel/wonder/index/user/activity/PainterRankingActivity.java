@@ -67,7 +67,7 @@ public class PainterRankingActivity extends BaseActivity {
 
             @Override
             public void onFailure(String tips) {
-
+                refreshListView.onFailure();
             }
 
             public void showRanking(PainterRankingResp data) {
