@@ -20,7 +20,7 @@ public class CardEditAdapter extends RecyclerView.Adapter<CardEditAdapter.ViewHo
 
     /**
      * Adapter for a square image grid whose last entry is an add placeholder while there are fewer
-     * than 12 entries.
+     * than 12 images.
      */
     public static final String TYPE_EDIT_AVATAR = "TYPE_EDIT_AVATAR";
     public static final String TYPE_EDIT_PRODUCTION = "TYPE_EDIT_PRODUCTION";
@@ -47,11 +47,12 @@ public class CardEditAdapter extends RecyclerView.Adapter<CardEditAdapter.ViewHo
 
     //刷新集合
     public void setList(List<ImageInfo> chatList) {
-        // The old list is emptied in place, so a list given to an earlier setList is cleared too.
-        mList.clear();
-        // The caller's list is kept, not copied, and the placeholder is appended to it.
-        mList = chatList;
-        mList.add(getAddItem());
+        // A copy is kept, so neither the caller's list nor one from getList is cleared or gets
+        // the placeholder. At 12 images there is no placeholder.
+        mList = new ArrayList<>(chatList);
+        if (mList.size() < 12) {
+            mList.add(getAddItem());
+        }
         notifyDataSetChanged();
     }
 
@@ -64,9 +65,9 @@ public class CardEditAdapter extends RecyclerView.Adapter<CardEditAdapter.ViewHo
 
     //获取集合
     public List<ImageInfo> getList() {
-        // Below 12 entries the last one is the placeholder and is dropped from a copy; at 12 the
-        // live list is returned.
-        if (mList.size() < 12) {
+        // When the last entry is the placeholder it is dropped from a copy; otherwise (12 images)
+        // the live list is returned.
+        if (mList.get(mList.size() - 1).type == TYPE_ADD) {
             List<ImageInfo> list = new ArrayList<>(mList);
             list.remove(list.size() - 1);
             return list;
@@ -77,11 +78,13 @@ public class CardEditAdapter extends RecyclerView.Adapter<CardEditAdapter.ViewHo
     //替换指定角标元素
     public void add(ImageInfo bean) {
         // bean.position was set in onBindViewHolder, so the bean replaces the slot that was
-        // tapped. E.g. [img, add] with position 1 gives [img, bean], then [img, bean, add].
+        // tapped. E.g. [img, add] with position 1 gives [img, bean], then [img, bean, add]. A
+        // replaced image (not the placeholder) adds no new placeholder.
         mList.set(bean.position, bean);
-        if (mList.size() < 12) {
+        if (bean.position == mList.size() - 1 && mList.size() < 12) {
             mList.add(getAddItem());
         }
+        notifyDataSetChanged();
     }
 
     //增加集合
