@@ -74,7 +74,8 @@ public class FriendView extends BaseView {
      * 获取好友列表接口数据
      */
     private void initData() {
-        User.i().queryFollowListByUid(0, pageNo, 10, new ApiCall<FollowUserPage>() {
+        final int page = pageNo;
+        User.i().queryFollowListByUid(0, page, 10, new ApiCall<FollowUserPage>() {
             @Override
             public void onSuccess(FollowUserPage response) {
                 // Header and footer are finished before the page check, so both stop even when the
@@ -84,6 +85,9 @@ public class FriendView extends BaseView {
                 // footer whether another load is allowed.
                 loadMoreGridViewContainer.loadMoreFinish(response.obj.recordCount == 0,
                         response.obj.hasMore());
+                // A late answer for a page that is no longer the next one (a refresh or resume
+                // went back to page 1 meanwhile) is dropped.
+                if (page != pageNo) return;
                 if (pageNo == 1) {
                     // An empty first page switches to the recommended list. The return skips
                     // pageNo++, so the friend page number is not advanced on this path.

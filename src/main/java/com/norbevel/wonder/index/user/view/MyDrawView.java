@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class MyDrawView extends BaseView implements ViewPager.OnPageChangeListener {
 
-    public static final String TAG = MessageView.class.getSimpleName();
+    public static final String TAG = MyDrawView.class.getSimpleName();
 
     @BindView(R.id.bodyView)
     ScrollViewPager bodyView;

@@ -68,7 +68,7 @@ public class MyHeaderView extends BaseView {
             nameTV.setText(EmptyUtil.setText(bean.getUname()));
             // Built by plain concatenation, e.g. sex label + " " + xname + " Lv." + grade gives
             // something like "<sex> Name Lv.3".
-            infoTV.setText(getResources().getString(User.getSexString(bean.getSex())) + EmptyUtil.setText(" " + bean.getXname()) +
+            infoTV.setText(getResources().getString(User.getSexString(bean.getSex())) + (EmptyUtil.isEmpty(bean.getXname()) ? "" : " " + bean.getXname()) +
                     EmptyUtil.setText(" Lv." + bean.getUserGrade()));
             fansTV.setText(EmptyUtil.setText(bean.getFollowCount()));
             focusTV.setText(EmptyUtil.setText(bean.getFollowTimes()));
