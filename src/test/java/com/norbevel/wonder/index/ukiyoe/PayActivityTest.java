@@ -77,6 +77,8 @@ public class PayActivityTest extends AppTest {
         // A refresh that fails (the login has lapsed) still ends the pull.
         Base.i().setSession("lapsed");
         Base.i().setToken("lapsed");
+        // Once the last pull's header has slid back.
+        idleFor(1000);
         refresh.autoRefresh();
         waitFor(() -> server.calls.stream().filter("Paint/getGratuityList"::equals).count() == 3);
         waitFor(() -> !refresh.isRefreshing());

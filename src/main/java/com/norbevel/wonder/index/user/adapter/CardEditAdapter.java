@@ -66,8 +66,9 @@ public class CardEditAdapter extends RecyclerView.Adapter<CardEditAdapter.ViewHo
     //获取集合
     public List<ImageInfo> getList() {
         // When the last entry is the placeholder it is dropped from a copy; otherwise (12 images)
-        // the live list is returned.
-        if (mList.get(mList.size() - 1).type == TYPE_ADD) {
+        // the live list is returned. The placeholder is told by its picture, since TYPE_ADD (0) is
+        // also every image's default type.
+        if (getAddItem().img.equals(mList.get(mList.size() - 1).img)) {
             List<ImageInfo> list = new ArrayList<>(mList);
             list.remove(list.size() - 1);
             return list;
