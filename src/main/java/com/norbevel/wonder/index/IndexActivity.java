@@ -75,7 +75,7 @@ public class IndexActivity extends BaseActivity {
         mViews.add(new OrderView(this));
         mViews.add(new MessageView(this));
         mViews.add(new UserView(this));
-        FrameLayout bodyFL = (FrameLayout) findViewById(R.id.bodyFL);
+        FrameLayout bodyFL = findViewById(R.id.bodyFL);
         for (BaseView view : mViews) {
             view.setVisibility(View.GONE);
             bodyFL.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,

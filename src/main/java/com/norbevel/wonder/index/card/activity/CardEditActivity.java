@@ -232,11 +232,11 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
     }
 
     private void initEditView() {
-        avatarRV = (FillGridView) findViewById(R.id.avatarRV);
+        avatarRV = findViewById(R.id.avatarRV);
         mAvatarAdapter = new EditAdapter(CardEditActivity.this, 0);
         mAvatarAdapter.setOnItemClickListener(this);
         avatarRV.setAdapter(mAvatarAdapter);
-        productionRV = (FillGridView) findViewById(R.id.productionRV);
+        productionRV = findViewById(R.id.productionRV);
         mProductionAdapter = new EditAdapter(CardEditActivity.this, 1);
         mProductionAdapter.setOnItemClickListener(this);
         productionRV.setAdapter(mProductionAdapter);

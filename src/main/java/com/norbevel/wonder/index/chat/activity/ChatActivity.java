@@ -200,7 +200,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initPullRefreshView() {
-        refreshView = (PtrFrameLayout) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), refreshView);
         refreshView.setPtrHandler(new PtrHandler() {
             @Override
@@ -229,7 +229,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         keyboardView.setOnClickListener(this);
         switchBtn = findViewById(R.id.switchBtn);
         switchBtn.setOnClickListener(this);
-        chatET = (EditText) findViewById(R.id.chatET);
+        chatET = findViewById(R.id.chatET);
         chatET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -276,7 +276,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initChatView() {
-        chatLV = (RecyclerView) findViewById(R.id.chatLV);
+        chatLV = findViewById(R.id.chatLV);
         chatLV.setLayoutManager(new LinearLayoutManager(this));
         chatLV.setHasFixedSize(true);
 

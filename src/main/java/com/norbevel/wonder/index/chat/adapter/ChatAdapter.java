@@ -214,9 +214,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             super(view);
             textLayout = view.findViewById(R.id.textLayout);
             voiceLayout = view.findViewById(R.id.voiceLayout);
-            imageLayout = (BaseSimpleDraweeView) view.findViewById(R.id.imageLayout);
-            messageTV = (BaseTextView) view.findViewById(R.id.messageTV);
-            avatarIV = (BaseSimpleDraweeView) view.findViewById(R.id.avatarIV);
+            imageLayout = view.findViewById(R.id.imageLayout);
+            messageTV = view.findViewById(R.id.messageTV);
+            avatarIV = view.findViewById(R.id.avatarIV);
         }
     }
 }

@@ -26,7 +26,7 @@ public class ChatSessionAdapter extends QuickAdapter<SessionBean> {
         if (!EmptyUtil.isEmpty(item)) {
             helper.resize(R.id.avatarIV, item.uinfo.face);
             if (item.message.getType() == 1) {
-                BaseTextView messageTV = (BaseTextView) helper.getView(R.id.messageTV);
+                BaseTextView messageTV = helper.getView(R.id.messageTV);
                 messageTV.setText(Html.fromHtml(item.message.getContent()));
             } else if (item.message.getType() == 3) {
                 helper.setText(R.id.messageTV, "[图片]");

@@ -91,7 +91,7 @@ public class ChatView extends BaseView {
      */
     private void initPullRefreshView() {
 
-        ptrFrameView = (PtrClassicFrameLayout) findViewById(R.id.ptrFrameView);
+        ptrFrameView = findViewById(R.id.ptrFrameView);
         BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), ptrFrameView);
         ptrFrameView.setPtrHandler(new PtrHandler() {
             @Override
@@ -118,11 +118,11 @@ public class ChatView extends BaseView {
      */
     private void initProductGridView() {
 
-        chatLV = (GridViewWithHeaderAndFooter) findViewById(R.id.chatLV);
+        chatLV = findViewById(R.id.chatLV);
 
         chatSessionAdapter = new ChatSessionAdapter(getContext());
 
-        loadMoreGridViewContainer = (LoadMoreGridViewContainer) findViewById(R.id.loadmoreContainer);
+        loadMoreGridViewContainer = findViewById(R.id.loadmoreContainer);
         loadMoreGridViewContainer.useDefaultFooter();
         loadMoreGridViewContainer.setShowLoadingForFirstPage(true);
         loadMoreGridViewContainer.setLoadMoreHandler(new LoadMoreHandler() {
