@@ -133,7 +133,7 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
      * Request code given to AndPermission. The result comes back through
      * onRequestPermissionsResult.
      */
-    private static final int REQUEST_RECORD_PREMISSION = 14;
+    private static final int REQUEST_RECORD_PERMISSION = 14;
 
     /**
      * The extra travels as JSON in the scheme's obj. onCreate parses it back and falls back to a
@@ -290,7 +290,7 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
      * request and returns false, so the current tap does nothing and the user taps again after
      * granting.
      */
-    public boolean requestAudioPremission() {
+    public boolean requestAudioPermission() {
         if (
         // 有没有获得授权？
                 !AndPermission.hasPermission(
@@ -299,7 +299,7 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
             AndPermission.with(this)
-                    .requestCode(REQUEST_RECORD_PREMISSION)
+                    .requestCode(REQUEST_RECORD_PERMISSION)
                     .permission(Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE).send();
@@ -386,7 +386,7 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.voiceBtn) {
-            if (requestAudioPremission()) {
+            if (requestAudioPermission()) {
                 // With no temp audio the recorder opens. Otherwise the temp audio is played back
                 // locally.
                 if (TextUtils.isEmpty(mUserCardInfo.getTempAudio())) {

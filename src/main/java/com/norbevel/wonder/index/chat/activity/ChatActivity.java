@@ -83,7 +83,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private SelectPhotoDialog mSelectPhotoDialog;
 
-    FunctionAdapter mFuncionAdapter;
+    FunctionAdapter mFunctionAdapter;
 
     private long toUid = 0;
 
@@ -146,7 +146,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initFunctionView() {
-        mFuncionAdapter = new FunctionAdapter(getContext());
+        mFunctionAdapter = new FunctionAdapter(getContext());
 
         List<ImageInfo> funcs = new ArrayList<>();
 
@@ -154,9 +154,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         funcs.add(ImageInfo.build("res:///2130903078", "相册"));
         funcs.add(ImageInfo.build("res:///2130903080", "打赏"));
 
-        mFuncionAdapter.addAll(funcs);
+        mFunctionAdapter.addAll(funcs);
 
-        functionView.setAdapter(mFuncionAdapter);
+        functionView.setAdapter(mFunctionAdapter);
 
         functionView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -169,18 +169,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 } else if (i == 1) {
                     mCameraUtil.gallery();
                 } else if (i == 2) {
-                    RewardExtra rewarExtra = new RewardExtra();
+                    RewardExtra rewardExtra = new RewardExtra();
 
                     PayBean payBean = new PayBean();
                     payBean.acceptUid = toUid;
                     payBean.targetType = 1;
                     payBean.targetId = toUid;
 
-                    rewarExtra.payBean = payBean;
-                    rewarExtra.uname = mUserInfo.getUname();
-                    rewarExtra.headImage = mUserInfo.getHeadImgUrl();
+                    rewardExtra.payBean = payBean;
+                    rewardExtra.uname = mUserInfo.getUname();
+                    rewardExtra.headImage = mUserInfo.getHeadImgUrl();
 
-                    PayDialog.show(getContext(), JsonUtil.toString(rewarExtra))
+                    PayDialog.show(getContext(), JsonUtil.toString(rewardExtra))
                             .setOnCallbackListener(new PayDialog
                                     .OnCallbackListener() {
                                 @Override

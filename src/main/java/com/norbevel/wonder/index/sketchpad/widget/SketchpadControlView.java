@@ -49,7 +49,7 @@ public class SketchpadControlView extends BaseView implements SeekBar.OnSeekBarC
     SeekBar controlSB;
 
     public static final int MODE_PEN = 0;
-    public static final int MODE_EARSER = 1;
+    public static final int MODE_ERASER = 1;
     public static final int MODE_MASK = 2;
 
     /**
@@ -58,7 +58,7 @@ public class SketchpadControlView extends BaseView implements SeekBar.OnSeekBarC
      * 16.7 and alpha 0.5.
      */
     public static final float RATIO_PEN = 10f;
-    public static final float RATIO_EARSER = 3f;
+    public static final float RATIO_ERASER = 3f;
     public static final float RATIO_MASK = 100f;
 
     private ScaleSketchpadView sketchpadView;
@@ -67,7 +67,7 @@ public class SketchpadControlView extends BaseView implements SeekBar.OnSeekBarC
      * Last progress for each mode, restored when switching back. Defaults are 10, 75 and 50.
      */
     private int penProgress = 10;
-    private int earserProgress = 75;
+    private int eraserProgress = 75;
     private int maskProgress = 50;
 
     /**
@@ -119,8 +119,8 @@ public class SketchpadControlView extends BaseView implements SeekBar.OnSeekBarC
             penIV.setImageURI("res:///" + imagePressedIds[0]);
             eraserIV.setImageURI("res:///" + imageDefaultIds[1]);
             maskIV.setImageURI("res:///" + imageDefaultIds[2]);
-        } else if (this.mode == MODE_EARSER) {
-            setProgress(earserProgress);
+        } else if (this.mode == MODE_ERASER) {
+            setProgress(eraserProgress);
             penIV.setImageURI("res:///" + imageDefaultIds[0]);
             eraserIV.setImageURI("res:///" + imagePressedIds[1]);
             maskIV.setImageURI("res:///" + imageDefaultIds[2]);
@@ -144,7 +144,7 @@ public class SketchpadControlView extends BaseView implements SeekBar.OnSeekBarC
                 break;
             case R.id.eraserBtn:
                 sketchpadView.setPen(1);
-                setMode(MODE_EARSER);
+                setMode(MODE_ERASER);
                 CuteToast.showLong(getContext().getApplicationContext(), "切换为橡皮檫");
                 break;
             case R.id.maskBtn:
@@ -201,9 +201,9 @@ public class SketchpadControlView extends BaseView implements SeekBar.OnSeekBarC
                 progress = 10;
             penProgress = progress;
             sketchpadView.setPenWidth(progress / RATIO_PEN);
-        } else if (mode == MODE_EARSER) {
-            earserProgress = progress;
-            sketchpadView.setPenWidth(progress / RATIO_EARSER);
+        } else if (mode == MODE_ERASER) {
+            eraserProgress = progress;
+            sketchpadView.setPenWidth(progress / RATIO_ERASER);
         } else if (mode == MODE_MASK) {
             maskProgress = progress;
             sketchpadView.setBackgroundAlpha(progress / RATIO_MASK);
