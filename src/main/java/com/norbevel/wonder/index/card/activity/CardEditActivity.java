@@ -233,11 +233,11 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
 
     private void initEditView() {
         avatarRV = findViewById(R.id.avatarRV);
-        mAvatarAdapter = new EditAdapter(CardEditActivity.this, 0);
+        mAvatarAdapter = new EditAdapter(CardEditActivity.this, EditAdapter.TYPE_EDIT_AVATAR);
         mAvatarAdapter.setOnItemClickListener(this);
         avatarRV.setAdapter(mAvatarAdapter);
         productionRV = findViewById(R.id.productionRV);
-        mProductionAdapter = new EditAdapter(CardEditActivity.this, 1);
+        mProductionAdapter = new EditAdapter(CardEditActivity.this, EditAdapter.TYPE_EDIT_PRODUCTION);
         mProductionAdapter.setOnItemClickListener(this);
         productionRV.setAdapter(mProductionAdapter);
     }
@@ -260,9 +260,9 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
                             CuteToast.showLong(getApplicationContext(), R.string.upload_image_success);
                             // The tapped item is updated in place: type becomes 0 and img the
                             // uploaded url. It is then handed back to its adapter.
-                            mImageInfo.type = 0;
+                            mImageInfo.type = EditAdapter.TYPE_EDIT;
                             mImageInfo.img = response.obj.url;
-                            if (mAdapterType == 0) {
+                            if (mAdapterType == EditAdapter.TYPE_EDIT_AVATAR) {
                                 mAvatarAdapter.setItem(mImageInfo);
                             } else {
                                 mProductionAdapter.setItem(mImageInfo);
@@ -338,7 +338,7 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
         mSelectPhotoDialog = new SelectPhotoDialog();
         Bundle bundle = new Bundle();
         // The delete choice is offered for every item whose type is not 1.
-        bundle.putBoolean("IS_HAS_DELETE", bean.type != 1);
+        bundle.putBoolean("IS_HAS_DELETE", bean.type != EditAdapter.TYPE_ADD);
         mSelectPhotoDialog.setArguments(bundle);
         mSelectPhotoDialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -357,13 +357,13 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
                         CuteToast.showShort(getContext(), getString(R.string.picker_open_gallery_failure));
                     }
                 } else if (R.id.btn_delete == id) {
-                    if (mAdapterType == 0) {
+                    if (mAdapterType == EditAdapter.TYPE_EDIT_AVATAR) {
                         mAvatarAdapter.remove(bean.position);
                     } else {
                         mProductionAdapter.remove(bean.position);
                     }
                 } else if (R.id.topBtn == id) {
-                    if (mAdapterType == 0) {
+                    if (mAdapterType == EditAdapter.TYPE_EDIT_AVATAR) {
                         ImageInfo temp = mAvatarAdapter.getData().get(bean.position);
                         mAvatarAdapter.getData().remove(bean.position);
                         mAvatarAdapter.add(0, temp);
