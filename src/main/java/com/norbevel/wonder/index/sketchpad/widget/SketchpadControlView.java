@@ -116,19 +116,19 @@ public class SketchpadControlView extends BaseView implements SeekBar.OnSeekBarC
         this.mode = mode;
         if (this.mode == MODE_PEN) {
             setProgress(penProgress);
-            penIV.setImageURI("res:///" + imagePressedIds[0]);
-            eraserIV.setImageURI("res:///" + imageDefaultIds[1]);
-            maskIV.setImageURI("res:///" + imageDefaultIds[2]);
+            penIV.setImageURI("res:///" + imagePressedIds[MODE_PEN]);
+            eraserIV.setImageURI("res:///" + imageDefaultIds[MODE_ERASER]);
+            maskIV.setImageURI("res:///" + imageDefaultIds[MODE_MASK]);
         } else if (this.mode == MODE_ERASER) {
             setProgress(eraserProgress);
-            penIV.setImageURI("res:///" + imageDefaultIds[0]);
-            eraserIV.setImageURI("res:///" + imagePressedIds[1]);
-            maskIV.setImageURI("res:///" + imageDefaultIds[2]);
+            penIV.setImageURI("res:///" + imageDefaultIds[MODE_PEN]);
+            eraserIV.setImageURI("res:///" + imagePressedIds[MODE_ERASER]);
+            maskIV.setImageURI("res:///" + imageDefaultIds[MODE_MASK]);
         } else if (this.mode == MODE_MASK) {
             setProgress(maskProgress);
-            penIV.setImageURI("res:///" + imageDefaultIds[0]);
-            eraserIV.setImageURI("res:///" + imageDefaultIds[1]);
-            maskIV.setImageURI("res:///" + imagePressedIds[2]);
+            penIV.setImageURI("res:///" + imageDefaultIds[MODE_PEN]);
+            eraserIV.setImageURI("res:///" + imageDefaultIds[MODE_ERASER]);
+            maskIV.setImageURI("res:///" + imagePressedIds[MODE_MASK]);
         }
     }
 
