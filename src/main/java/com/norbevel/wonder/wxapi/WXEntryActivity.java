@@ -53,7 +53,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
 
     @Override
-    public void onReq(BaseReq resp) {
+    public void onReq(BaseReq req) {
     }
 
     @Override

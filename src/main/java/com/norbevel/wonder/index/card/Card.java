@@ -77,7 +77,7 @@ public class Card extends Api {
     public void getUserCardInfo(String uid, ApiCall<UserCardInfoObj> subscriber) {
         UserService userService = retrofit.create(UserService.class);
         ApiRequest request = new ApiRequest("getMyUserCardInfo");
-        Call<UserCardInfoObj> call = userService.getMyUserBean(request);
+        Call<UserCardInfoObj> call = userService.getMyUserCardInfo(request);
         call.enqueue(subscriber);
     }
 
@@ -109,7 +109,7 @@ public class Card extends Api {
         Call<UpdateUserBean> updateUser(@Body ApiRequest request);
 
         @POST("api/v1/mobi.wandan.api.User/getMyUserCardInfo")
-        Call<UserCardInfoObj> getMyUserBean(@Body ApiRequest request);
+        Call<UserCardInfoObj> getMyUserCardInfo(@Body ApiRequest request);
 
         @POST("api/v1/mobi.wandan.api.OnlineUser/queryUserCards")
         Call<UserCardInfoPage> queryUserCards(@Body ApiRequest request);
