@@ -133,7 +133,7 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
      * Request code given to AndPermission. The result comes back through
      * onRequestPermissionsResult.
      */
-    private static final int REQUEST_RECORD_PREMISSION = 14;
+    private static final int REQUEST_RECORD_PERMISSION = 14;
 
     /**
      * The extra travels as JSON in the scheme's obj. onCreate parses it back and falls back to a
@@ -232,12 +232,12 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
     }
 
     private void initEditView() {
-        avatarRV = (FillGridView) findViewById(R.id.avatarRV);
-        mAvatarAdapter = new EditAdapter(CardEditActivity.this, 0);
+        avatarRV = findViewById(R.id.avatarRV);
+        mAvatarAdapter = new EditAdapter(CardEditActivity.this, EditAdapter.TYPE_EDIT_AVATAR);
         mAvatarAdapter.setOnItemClickListener(this);
         avatarRV.setAdapter(mAvatarAdapter);
-        productionRV = (FillGridView) findViewById(R.id.productionRV);
-        mProductionAdapter = new EditAdapter(CardEditActivity.this, 1);
+        productionRV = findViewById(R.id.productionRV);
+        mProductionAdapter = new EditAdapter(CardEditActivity.this, EditAdapter.TYPE_EDIT_PRODUCTION);
         mProductionAdapter.setOnItemClickListener(this);
         productionRV.setAdapter(mProductionAdapter);
     }
@@ -260,9 +260,9 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
                             CuteToast.showLong(getApplicationContext(), R.string.upload_image_success);
                             // The tapped item is updated in place: type becomes 0 and img the
                             // uploaded url. It is then handed back to its adapter.
-                            mImageInfo.type = 0;
+                            mImageInfo.type = EditAdapter.TYPE_EDIT;
                             mImageInfo.img = response.obj.url;
-                            if (mAdapterType == 0) {
+                            if (mAdapterType == EditAdapter.TYPE_EDIT_AVATAR) {
                                 mAvatarAdapter.setItem(mImageInfo);
                             } else {
                                 mProductionAdapter.setItem(mImageInfo);
@@ -290,7 +290,7 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
      * request and returns false, so the current tap does nothing and the user taps again after
      * granting.
      */
-    public boolean requestAudioPremission() {
+    public boolean requestAudioPermission() {
         if (
         // 有没有获得授权？
                 !AndPermission.hasPermission(
@@ -299,7 +299,7 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
             AndPermission.with(this)
-                    .requestCode(REQUEST_RECORD_PREMISSION)
+                    .requestCode(REQUEST_RECORD_PERMISSION)
                     .permission(Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE).send();
@@ -338,7 +338,7 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
         mSelectPhotoDialog = new SelectPhotoDialog();
         Bundle bundle = new Bundle();
         // The delete choice is offered for every item whose type is not 1.
-        bundle.putBoolean("IS_HAS_DELETE", bean.type != 1);
+        bundle.putBoolean("IS_HAS_DELETE", bean.type != EditAdapter.TYPE_ADD);
         mSelectPhotoDialog.setArguments(bundle);
         mSelectPhotoDialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -357,13 +357,13 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
                         CuteToast.showShort(getContext(), getString(R.string.picker_open_gallery_failure));
                     }
                 } else if (R.id.btn_delete == id) {
-                    if (mAdapterType == 0) {
+                    if (mAdapterType == EditAdapter.TYPE_EDIT_AVATAR) {
                         mAvatarAdapter.remove(bean.position);
                     } else {
                         mProductionAdapter.remove(bean.position);
                     }
                 } else if (R.id.topBtn == id) {
-                    if (mAdapterType == 0) {
+                    if (mAdapterType == EditAdapter.TYPE_EDIT_AVATAR) {
                         ImageInfo temp = mAvatarAdapter.getData().get(bean.position);
                         mAvatarAdapter.getData().remove(bean.position);
                         mAvatarAdapter.add(0, temp);
@@ -386,7 +386,7 @@ public class CardEditActivity extends BaseActivity implements EditAdapter.OnItem
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.voiceBtn) {
-            if (requestAudioPremission()) {
+            if (requestAudioPermission()) {
                 // With no temp audio the recorder opens. Otherwise the temp audio is played back
                 // locally.
                 if (TextUtils.isEmpty(mUserCardInfo.getTempAudio())) {

@@ -83,7 +83,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private SelectPhotoDialog mSelectPhotoDialog;
 
-    FunctionAdapter mFuncionAdapter;
+    FunctionAdapter mFunctionAdapter;
 
     private long toUid = 0;
 
@@ -146,7 +146,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initFunctionView() {
-        mFuncionAdapter = new FunctionAdapter(getContext());
+        mFunctionAdapter = new FunctionAdapter(getContext());
 
         List<ImageInfo> funcs = new ArrayList<>();
 
@@ -154,9 +154,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         funcs.add(ImageInfo.build("res:///2130903078", "相册"));
         funcs.add(ImageInfo.build("res:///2130903080", "打赏"));
 
-        mFuncionAdapter.addAll(funcs);
+        mFunctionAdapter.addAll(funcs);
 
-        functionView.setAdapter(mFuncionAdapter);
+        functionView.setAdapter(mFunctionAdapter);
 
         functionView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -169,18 +169,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 } else if (i == 1) {
                     mCameraUtil.gallery();
                 } else if (i == 2) {
-                    RewardExtra rewarExtra = new RewardExtra();
+                    RewardExtra rewardExtra = new RewardExtra();
 
                     PayBean payBean = new PayBean();
                     payBean.acceptUid = toUid;
                     payBean.targetType = 1;
                     payBean.targetId = toUid;
 
-                    rewarExtra.payBean = payBean;
-                    rewarExtra.uname = mUserInfo.getUname();
-                    rewarExtra.headImage = mUserInfo.getHeadImgUrl();
+                    rewardExtra.payBean = payBean;
+                    rewardExtra.uname = mUserInfo.getUname();
+                    rewardExtra.headImage = mUserInfo.getHeadImgUrl();
 
-                    PayDialog.show(getContext(), JsonUtil.toString(rewarExtra))
+                    PayDialog.show(getContext(), JsonUtil.toString(rewardExtra))
                             .setOnCallbackListener(new PayDialog
                                     .OnCallbackListener() {
                                 @Override
@@ -200,7 +200,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initPullRefreshView() {
-        refreshView = (PtrFrameLayout) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), refreshView);
         refreshView.setPtrHandler(new PtrHandler() {
             @Override
@@ -229,7 +229,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         keyboardView.setOnClickListener(this);
         switchBtn = findViewById(R.id.switchBtn);
         switchBtn.setOnClickListener(this);
-        chatET = (EditText) findViewById(R.id.chatET);
+        chatET = findViewById(R.id.chatET);
         chatET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -276,7 +276,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initChatView() {
-        chatLV = (RecyclerView) findViewById(R.id.chatLV);
+        chatLV = findViewById(R.id.chatLV);
         chatLV.setLayoutManager(new LinearLayoutManager(this));
         chatLV.setHasFixedSize(true);
 
