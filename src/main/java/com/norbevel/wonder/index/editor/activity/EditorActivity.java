@@ -42,7 +42,6 @@ import com.norbevel.wonder.index.pay.bean.PayExtra;
 import com.norbevel.wonder.index.pay.bean.WePayApp;
 import com.norbevel.wonder.index.ukiyoe.activity.UkiyoeDetailActivity;
 import com.norbevel.wonder.index.user.User;
-import com.norbevel.wonder.index.user.bean.ImageInfo;
 import com.norbevel.wonder.index.user.bean.ImageInfoObj;
 import com.norbevel.wonder.index.user.bean.UserCardInfo;
 
@@ -162,7 +161,7 @@ public class EditorActivity extends BaseActivity {
     private void initUserInfo() {
         UserCardInfo info = mPaintUploader.userCardInfo;
         if (!EmptyUtil.isEmpty(info.getHeadImgList())) {
-            avatarIV.resize(((ImageInfo) info.getHeadImgList().get(0)).img);
+            avatarIV.resize(info.getHeadImgList().get(0).img);
         }
         if (!EmptyUtil.isEmpty(info.getHeadImgUrl())) {
             avatarIV.resize(info.getHeadImgUrl());

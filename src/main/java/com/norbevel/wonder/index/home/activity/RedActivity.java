@@ -118,7 +118,7 @@ public class RedActivity extends BaseActivity {
     }
 
     private void initPullRefreshView() {
-        refreshView = (PtrClassicFrameLayout) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), refreshView);
         refreshView.setPtrHandler(new PtrHandler() {
 
@@ -154,9 +154,9 @@ public class RedActivity extends BaseActivity {
     }
 
     private void initProductGridView() {
-        listView = (GridViewWithHeaderAndFooter) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         mAdapter = new RedRainAdapter(getContext());
-        loadView = (LoadMoreGridViewContainer) findViewById(R.id.loadView);
+        loadView = findViewById(R.id.loadView);
         loadView.useDefaultFooter();
         loadView.setShowLoadingForFirstPage(true);
         loadView.setLoadMoreHandler(new LoadMoreHandler() {

@@ -147,7 +147,7 @@ public class SearchActivity extends BaseActivity {
      * Unlike RedActivity, no auto-refresh is posted here.
      */
     private void initPullRefreshView() {
-        refreshView = (PtrClassicFrameLayout) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
 
         BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), refreshView);
 
@@ -174,9 +174,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void initProductGridView() {
-        listView = (GridViewWithHeaderAndFooter) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         mAdapter = new RecomendAdapter(getContext());
-        loadView = (LoadMoreGridViewContainer) findViewById(R.id.loadView);
+        loadView = findViewById(R.id.loadView);
         loadView.useDefaultFooter();
         loadView.setShowLoadingForFirstPage(true);
         loadView.setLoadMoreHandler(new LoadMoreHandler() {

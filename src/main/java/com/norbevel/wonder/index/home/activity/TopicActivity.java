@@ -71,7 +71,7 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
         headerView = new TopicHeaderView(getContext());
         // The header has its own filter bar. It and the pinned filterView both report tab changes
         // here and are kept in step.
-        headerFilterView = (TopicFilterView) headerView.findViewById(R.id.filterHeaderView);
+        headerFilterView = headerView.findViewById(R.id.filterHeaderView);
         headerFilterView.setOnCompleteTabSelectListener(this);
 
         filterView.setOnCompleteTabSelectListener(this);

@@ -89,7 +89,7 @@ public class HomeContentView extends BaseView implements HomeFilterView.OnComple
     private void initHeader() {
         homeHeaderView = new HomeHeaderView(getContext());
 
-        ticketBtn = (BaseTextView) homeHeaderView.findViewById(R.id.ticketBtn);
+        ticketBtn = homeHeaderView.findViewById(R.id.ticketBtn);
         ticketBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,10 +97,10 @@ public class HomeContentView extends BaseView implements HomeFilterView.OnComple
             }
         });
 
-        homeFilterViewWithParent = (HomeFilterView) homeHeaderView.findViewById(R.id.homeFilterViewWithParent);
+        homeFilterViewWithParent = homeHeaderView.findViewById(R.id.homeFilterViewWithParent);
         homeFilterViewWithParent.setOnCompleteTabSelectListener(this);
         homeFilterViewWithoutParent.setOnCompleteTabSelectListener(this);
-        BaseHorizontalScrollView recommendSV = (BaseHorizontalScrollView) homeHeaderView.findViewById(R.id.recommendSV);
+        BaseHorizontalScrollView recommendSV = homeHeaderView.findViewById(R.id.recommendSV);
         recommendSV.setRefreshView(ptrFrameView);
         // Runs 100 ms later, so the list first shows no header. setHeaderAndEmpty keeps the header
         // visible while the list is empty.
@@ -305,7 +305,7 @@ public class HomeContentView extends BaseView implements HomeFilterView.OnComple
 
 
     private void initPullRefreshView() {
-        ptrFrameView = (PtrFrameLayout) findViewById(R.id.ptrFrameView);
+        ptrFrameView = findViewById(R.id.ptrFrameView);
         final BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), ptrFrameView);
         ptrFrameView.setPtrHandler(new PtrHandler() {
             @Override

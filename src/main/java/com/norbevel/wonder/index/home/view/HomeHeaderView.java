@@ -173,7 +173,7 @@ public class HomeHeaderView extends BaseView {
         LinearLayout view = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.recommend_item, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.width = (int) ((float) ScreenUtil.getScreenWidth(getContext()) / 2.6f);
+        layoutParams.width = (int) (ScreenUtil.getScreenWidth(getContext()) / 2.6f);
         view.setLayoutParams(layoutParams);
         ((BaseSimpleDraweeView) view.findViewById(R.id.avatarIV)).resize(item.getHeadImgUrl());
         ((BaseTextView) view.findViewById(R.id.nameTV)).setText(item.getUname());

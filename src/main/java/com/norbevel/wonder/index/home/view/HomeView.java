@@ -97,7 +97,7 @@ public class HomeView extends BaseView {
     }
 
     private void initPullRefreshView() {
-        ptrFrameView = (PtrClassicFrameLayout) findViewById(R.id.ptrFrameView);
+        ptrFrameView = findViewById(R.id.ptrFrameView);
         BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), ptrFrameView);
         ptrFrameView.setPtrHandler(new PtrHandler() {
 
@@ -133,9 +133,9 @@ public class HomeView extends BaseView {
     }
 
     private void initProductGridView() {
-        listLV = (GridViewWithHeaderAndFooter) findViewById(R.id.listLV);
+        listLV = findViewById(R.id.listLV);
         mHomeAdapter = new HomeAdapter(getContext());
-        loadMoreGridViewContainer = (LoadMoreGridViewContainer) findViewById(R.id.loadmoreContainer);
+        loadMoreGridViewContainer = findViewById(R.id.loadmoreContainer);
         loadMoreGridViewContainer.useDefaultFooter();
         // The loading footer is shown for the first page as well.
         loadMoreGridViewContainer.setShowLoadingForFirstPage(true);
