@@ -46,7 +46,7 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
     /**
      * Stays 0 unless mObj was parsed; loadPaints sends it as the topic to query.
      */
-    private long topicId = 0l;
+    private long topicId = 0L;
 
     private TopicHeaderView headerView;
     private TopicFilterView headerFilterView;

@@ -32,7 +32,7 @@ public class HomeAdapter extends QuickAdapter<UkiyoeUserInfo> {
         baseAdapterHelper.resize(R.id.avatarIV, item.head_img_url);
         baseAdapterHelper.setText(R.id.nameTV, item.uname);
         baseAdapterHelper.setText(R.id.timeTV, item.ctime);
-        baseAdapterHelper.setText(R.id.drawCountTV, String.format("被画%s次", Integer.valueOf(item.paint_num)));
+        baseAdapterHelper.setText(R.id.drawCountTV, String.format("被画%s次", item.paint_num));
         baseAdapterHelper.setImageUri(R.id.orginIV, item.img);
         baseAdapterHelper.setText(R.id.labelTV, item.g_title);
 

@@ -23,6 +23,6 @@ public class RedResultAdapter extends QuickAdapter<GetRedResult.RecordBean> {
 		baseAdapterHelper.setText(R.id.timeTV, item.fDay);
 		// The amount is shown with two decimals in the default locale; for example, 1.5 gives
 		// "1.50元".
-		baseAdapterHelper.setText(R.id.priceTV, String.format("%.2f元", Float.valueOf(item.amount)));
+		baseAdapterHelper.setText(R.id.priceTV, String.format("%.2f元", item.amount));
 	}
 }
