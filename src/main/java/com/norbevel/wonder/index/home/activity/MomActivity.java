@@ -112,9 +112,9 @@ public class MomActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // Records the page only when the scroll state returns to 0, not on every state
+                // Records the page only when the scroll state returns to idle, not on every state
                 // change.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     trackPage();
                 }
             }
@@ -399,7 +399,7 @@ public class MomActivity extends BaseActivity {
         LinearInterpolator lin = new LinearInterpolator();
         rotate.setInterpolator(lin);
         rotate.setDuration(2500);//设置动画持续周期
-        rotate.setRepeatCount(-1);//设置重复次数
+        rotate.setRepeatCount(RotateAnimation.INFINITE);//设置重复次数
         rotate.setFillAfter(true);//动画执行完后是否停留在执行完的状态
         rotate.setStartOffset(10);//执行前的等待时间
         musicBtn.startAnimation(rotate);
