@@ -79,9 +79,7 @@ public class TopicHeaderView extends BaseView {
         WebBean extra = new WebBean();
         extra.url = item.prizeImg;
 
-        String url = "wd:///index/webD?obj=" + JsonUtil.toString(extra);
-
-        return url;
+        return "wd:///index/webD?obj=" + JsonUtil.toString(extra);
 
 
     }
