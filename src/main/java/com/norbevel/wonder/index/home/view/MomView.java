@@ -123,7 +123,7 @@ public class MomView extends BaseView {
                 contentTV.setText(item.pictureBook.content);
             }
 
-            // item.page is passed straight to setText. setCountTV writes to this same indicateTV.
+            // item.page is passed straight to setText. setIndicateTV writes to this same indicateTV.
             indicateTV.setText(item.page);
 
             refreshCount();
@@ -133,7 +133,7 @@ public class MomView extends BaseView {
         }
     }
 
-    public void setCountTV(String str) {
+    public void setIndicateTV(String str) {
         indicateTV.setText(str);
 
     }
