@@ -23,13 +23,13 @@ public class RecommendListAdapter extends BaseQuickAdapter<UserCardInfo, BaseVie
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int positions) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         // The width is set before super binds, making each card screen width / 2.6. For example,
         // 1080 px gives 415 px, so about two and a half cards fit across.
         ViewGroup.LayoutParams layoutParams = holder.getConvertView().getLayoutParams();
         layoutParams.width = (int) (ScreenUtil.getScreenWidth(mContext) /
                 2.6f);
-        super.onBindViewHolder(holder, positions);
+        super.onBindViewHolder(holder, position);
     }
 
     @Override

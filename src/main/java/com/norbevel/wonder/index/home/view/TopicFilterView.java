@@ -134,8 +134,8 @@ public class TopicFilterView extends BaseView implements View.OnClickListener {
         void onTabSelected(int index,int type);//监听回调
     }
 
-    public void setOnCompleteTabSelectListener(TabSelectListener OnCompleteTabSelectListener) {
-        tabSelectListener = OnCompleteTabSelectListener;
+    public void setOnCompleteTabSelectListener(TabSelectListener listener) {
+        tabSelectListener = listener;
     }
 
 
