@@ -46,7 +46,7 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
     /**
      * Stays 0 unless mObj was parsed; loadPaints sends it as the topic to query.
      */
-    private long topicId = 0l;
+    private long topicId = 0L;
 
     private TopicHeaderView headerView;
     private TopicFilterView headerFilterView;
@@ -71,7 +71,7 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
         headerView = new TopicHeaderView(getContext());
         // The header has its own filter bar. It and the pinned filterView both report tab changes
         // here and are kept in step.
-        headerFilterView = (TopicFilterView) headerView.findViewById(R.id.filterHeaderView);
+        headerFilterView = headerView.findViewById(R.id.filterHeaderView);
         headerFilterView.setOnCompleteTabSelectListener(this);
 
         filterView.setOnCompleteTabSelectListener(this);
