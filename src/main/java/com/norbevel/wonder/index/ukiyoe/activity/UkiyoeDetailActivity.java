@@ -78,7 +78,6 @@ public class UkiyoeDetailActivity extends BaseActivity {
     private GridViewWithHeaderAndFooter listLV;
 
     private UkiyoeAdapter mUkiyoeAdapter;
-    private UkiyoeHeaderView mUkiyoeHeaderView;
     private UkiyoeHeaderView headerView;
     private UkiyoeFooterView footerView;
 
@@ -88,7 +87,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
      */
     private int pageNo = 1;
     private int mType = 2;
-    private long paintId = 0l;
+    private long paintId = 0L;
 
     private UkiyoeHeadBean.ObjBean mUkiyoeDetail;
     private boolean canThrowEgg;
@@ -101,7 +100,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
      * Milliseconds left until the reward expires. The timer listener counts this down, and
      * updateRemain sets it.
      */
-    private long time = 0l;
+    private long time = 0L;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -175,7 +174,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
                 getComment(response.obj.id);
                 final int eggNum = mUkiyoeDetail.poachedEggNum;
                 final int usedEggNum = mUkiyoeDetail.poachedEggUseNum;
-                final boolean isMine = mUkiyoeDetail.isMine == 1 ? true : false;
+                final boolean isMine = mUkiyoeDetail.isMine == 1;
                 // Throwing eggs is enabled only on the user's own post when eggs remain. For
                 // example, 3 granted with 3 used switches it off.
                 if (eggNum - usedEggNum > 0 && isMine) {
