@@ -74,7 +74,6 @@ public class UkiyoeActivity extends BaseActivity {
     private UkiyoeAdapter adapter;//适配器
     private LoadMoreGridViewContainer loadMoreContainer;//加载更多容器
     private UkiyoeHeaderView headerView;
-    private UkiyoeHeaderView topHeaderView;
     private UkiyoeFooterView footerView;
 
     private int page = 1;
@@ -185,7 +184,7 @@ public class UkiyoeActivity extends BaseActivity {
                 int eggNum = headInfo.poachedEggNum;
                 int usedEggNum = headInfo.poachedEggUseNum;
                 // isMine of 1 marks the current user as the owner.
-                boolean isMine = headInfo.isMine == 1 ? true : false;
+                boolean isMine = headInfo.isMine == 1;
 
                 // Reward is switched on only for the owner with eggs left. For example, 3 eggs
                 // with 3 used switches it off.
