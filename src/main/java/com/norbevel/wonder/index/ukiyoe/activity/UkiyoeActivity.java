@@ -42,7 +42,6 @@ import com.norbevel.wonder.index.ukiyoe.adapter.UkiyoeAdapter;
 import com.norbevel.wonder.index.ukiyoe.Ukiyoe;
 import com.norbevel.wonder.index.ukiyoe.bean.CollectBean;
 import com.norbevel.wonder.index.ukiyoe.bean.CommentPage;
-import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeBean;
 import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeHeadBean;
 import com.norbevel.wonder.index.ukiyoe.bean.UkiyoePage;
 import com.norbevel.wonder.index.ukiyoe.pref.CommentHistoryPref;
@@ -269,7 +268,7 @@ public class UkiyoeActivity extends BaseActivity {
      * 初始化下拉刷新
      */
     private void initPullRefresh() {
-        ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptrFrameView);
+        ptrFrame = findViewById(R.id.ptrFrameView);
         BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), ptrFrame);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
@@ -307,7 +306,7 @@ public class UkiyoeActivity extends BaseActivity {
             }
         });
         footerView = new UkiyoeFooterView(getContext());
-        listView = (GridViewWithHeaderAndFooter) findViewById(R.id.listLV);
+        listView = findViewById(R.id.listLV);
         adapter = new UkiyoeAdapter(getContext());
 
         // rewardEnabled is still false here; loadPaintDetail switches it on later.
@@ -321,7 +320,7 @@ public class UkiyoeActivity extends BaseActivity {
         // Both views are list headers, so the first adapter row sits at list position 2.
         listView.addHeaderView(headerView);
         listView.addHeaderView(footerView);
-        loadMoreContainer = (LoadMoreGridViewContainer) findViewById(R.id.loadmoreContainer);
+        loadMoreContainer = findViewById(R.id.loadmoreContainer);
         loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setShowLoadingForFirstPage(true);
         loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
@@ -425,7 +424,7 @@ public class UkiyoeActivity extends BaseActivity {
         }
 
         for (int i = 0; i < adapter.getCount(); i++) {
-            list.add(((UkiyoeBean) adapter.getItem(i)).img);
+            list.add(adapter.getItem(i).img);
         }
         PhotoActivity.startWithUrls(getContext(), list, position);
     }

@@ -41,7 +41,6 @@ import com.norbevel.wonder.index.ukiyoe.Ukiyoe;
 import com.norbevel.wonder.index.ukiyoe.adapter.UkiyoeAdapter;
 import com.norbevel.wonder.index.ukiyoe.bean.CollectBean;
 import com.norbevel.wonder.index.ukiyoe.bean.CommentPage;
-import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeBean;
 import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeHeadBean;
 import com.norbevel.wonder.index.ukiyoe.bean.UkiyoePage;
 import com.norbevel.wonder.index.ukiyoe.pref.CommentHistoryPref;
@@ -242,7 +241,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
     }
 
     private void initPullRefreshView() {
-        ptrFrameView = (PtrClassicFrameLayout) findViewById(R.id.ptrFrameView);
+        ptrFrameView = findViewById(R.id.ptrFrameView);
         final BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), ptrFrameView);
         ptrFrameView.setPtrHandler(new PtrHandler() {
             @Override
@@ -275,7 +274,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
             }
         });
         footerView = new UkiyoeFooterView(getContext());
-        listLV = (GridViewWithHeaderAndFooter) findViewById(R.id.listLV);
+        listLV = findViewById(R.id.listLV);
         mUkiyoeAdapter = new UkiyoeAdapter(getContext());
         mUkiyoeAdapter.setCanThrowEgg(canThrowEgg);
         mUkiyoeAdapter.setOnImageOnClickListener(new UkiyoeAdapter.OnImageOnClickListener() {
@@ -288,7 +287,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
         // The footer view goes in as a second header, so the comments sit between the original
         // image and the grid items.
         listLV.addHeaderView(footerView);
-        loadMoreGridViewContainer = (LoadMoreGridViewContainer) findViewById(R.id.loadmoreContainer);
+        loadMoreGridViewContainer = findViewById(R.id.loadmoreContainer);
         loadMoreGridViewContainer.useDefaultFooter();
         loadMoreGridViewContainer.setShowLoadingForFirstPage(true);
         loadMoreGridViewContainer.setLoadMoreHandler(new LoadMoreHandler() {
@@ -352,7 +351,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
             position = position == -10086 ? 0 : position + 1;
         }
         for (int i = 0; i < mUkiyoeAdapter.getCount(); i++) {
-            list.add(((UkiyoeBean) mUkiyoeAdapter.getItem(i)).img);
+            list.add(mUkiyoeAdapter.getItem(i).img);
         }
         bean.list = list;
         bean.position = position;

@@ -62,7 +62,7 @@ public class ChildCommentAdapter extends QuickAdapter<CommentBean> {
         // give "A<font color=#333333>回复</font>B：".
         String name = String.format("%s<font color=#333333>回复</font>%s：", htmlEncode(item.uname), htmlEncode(rootName));
 
-        BaseTextView nameTV = (BaseTextView) helper.getView(R.id.nameTV);
+        BaseTextView nameTV = helper.getView(R.id.nameTV);
         nameTV.setText(Html.fromHtml(name));
 
         // item.content and content.type are used without a null check here, so they must be set.
@@ -72,7 +72,7 @@ public class ChildCommentAdapter extends QuickAdapter<CommentBean> {
             helper.setVisible(R.id.commentTV, false);
             helper.setVisible(R.id.imageLL, false);
             helper.setVisible(R.id.voiceLayout, false);
-            ((BaseTextView) helper.getView(R.id.commentTV)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.commentTV).setVisibility(View.VISIBLE);
             String content = htmlEncode(item.content.desc);
             // Text content is appended to nameTV, not commentTV. targetType 4 colours it #FA6670;
             // any other type uses #333333.
@@ -81,7 +81,7 @@ public class ChildCommentAdapter extends QuickAdapter<CommentBean> {
             helper.setVisible(R.id.imageLL, true);
             helper.setVisible(R.id.commentTV, false);
             helper.setVisible(R.id.voiceLayout, false);
-            LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.imageLL);
+            LinearLayout linearLayout = helper.getView(R.id.imageLL);
             // The layout is cleared first so images from an earlier bind of this row are not added
             // to again.
             linearLayout.removeAllViews();

@@ -62,21 +62,21 @@ public class CommentAdapter extends QuickAdapter<CommentPage.CommentRoot> {
         // Root rows show only "name：", with no 回复 part.
         String name = String.format("%s：", htmlEncode(item.uname));
 
-        BaseTextView nameTV = (BaseTextView) helper.getView(R.id.nameTV);
+        BaseTextView nameTV = helper.getView(R.id.nameTV);
         nameTV.setText(Html.fromHtml(name));
 
         if (item.content.type.equals("text")) {
             helper.setVisible(R.id.commentTV, false);
             helper.setVisible(R.id.imageLL, false);
             helper.setVisible(R.id.voiceLayout, false);
-            ((BaseTextView) helper.getView(R.id.commentTV)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.commentTV).setVisibility(View.VISIBLE);
             String content = htmlEncode(item.content.desc);
             nameTV.setText(Html.fromHtml(String.format("%s<font color=%s>%s</font>", name, item.targetType.getType() == 4 ? "#FA6670" : "#333333", content)));
         } else if (item.content.type.equals("img")) {
             helper.setVisible(R.id.imageLL, true);
             helper.setVisible(R.id.commentTV, false);
             helper.setVisible(R.id.voiceLayout, false);
-            LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.imageLL);
+            LinearLayout linearLayout = helper.getView(R.id.imageLL);
             linearLayout.removeAllViews();
             for (int i = 0; i < item.content.imgList.size(); i++) {
                 BaseSimpleDraweeView image = new BaseSimpleDraweeView(getContext());
@@ -127,7 +127,7 @@ public class CommentAdapter extends QuickAdapter<CommentPage.CommentRoot> {
             helper.setVisible(R.id.commentChildGV, false);
         } else {
             helper.setVisible(R.id.commentChildGV, true);
-            FillListView commentGV = (FillListView) helper.getView(R.id.commentChildGV);
+            FillListView commentGV = helper.getView(R.id.commentChildGV);
             commentAdapter.addAll(t.subComment);
             commentGV.setAdapter(commentAdapter);
         }

@@ -25,6 +25,6 @@ public class PaintCommentAdapter extends QuickAdapter<CommentPage.CommentRoot> {
         helper.resize(R.id.avatarIV, item.headImgUrl);
         helper.setText(R.id.nameTV, item.uname);
         helper.setText(R.id.timeTV, item.ctime);
-        BaseTextView commentTV = (BaseTextView) helper.getView(R.id.commentTV);
+        BaseTextView commentTV = helper.getView(R.id.commentTV);
     }
 }

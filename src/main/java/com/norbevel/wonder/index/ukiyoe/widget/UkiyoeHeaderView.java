@@ -182,9 +182,9 @@ public class UkiyoeHeaderView extends BaseView {
         switch (v.getId()) {
             case R.id.infoRL:
                 // A missing author id leaves the tap with no effect.
-                if (EmptyUtil.isEmpty((long) item.fromUid)) return;
+                if (EmptyUtil.isEmpty(item.fromUid)) return;
                 UserCardInfo userCardInfo = new UserCardInfo();
-                userCardInfo.setUid((long) item.fromUid);
+                userCardInfo.setUid(item.fromUid);
                 Scheme.b(getContext())
                         .path("/user/their")
                         .obj(JsonUtil.toString(userCardInfo))
