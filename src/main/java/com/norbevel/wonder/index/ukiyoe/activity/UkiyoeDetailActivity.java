@@ -426,7 +426,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
      * The extra travels as JSON in obj. onCreate parses mObj back into BaseExtra to recover
      * paintId.
      */
-    public static void go(final android.content.Context context, final long paintId) {
+    public static void go(final Context context, final long paintId) {
         BaseExtra extra = new BaseExtra();
         extra.paintId = paintId;
         Scheme.b(context)

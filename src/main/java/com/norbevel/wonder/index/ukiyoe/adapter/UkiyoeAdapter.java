@@ -261,9 +261,9 @@ public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
             helper.setVisible(R.id.levelTV, false);
         }
 
-        helper.getView(R.id.likePaintBtn).setOnClickListener(new android.view.View.OnClickListener() {
+        helper.getView(R.id.likePaintBtn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 // While a paint waits for a rating (flag 2, score 0), every action first opens the
                 // star dialog. The codes are 1 like, 2 share, 3 pay and 4 comment.
                 if (canStar(item)) {
@@ -274,9 +274,9 @@ public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
             }
         });
 
-        helper.getView(R.id.payPaintBtn).setOnClickListener(new android.view.View.OnClickListener() {
+        helper.getView(R.id.payPaintBtn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 if (canStar(item)) {
                     star(item, 3, helper);
                 } else {
@@ -285,9 +285,9 @@ public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
             }
         });
 
-        helper.getView(R.id.sharePaintBtn).setOnClickListener(new android.view.View.OnClickListener() {
+        helper.getView(R.id.sharePaintBtn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 if (canStar(item)) {
                     star(item, 2, helper);
                 } else {
@@ -296,9 +296,9 @@ public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
             }
         });
 
-        helper.getView(R.id.commentPaintBtn).setOnClickListener(new android.view.View.OnClickListener() {
+        helper.getView(R.id.commentPaintBtn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 if (canStar(item)) {
                     star(item, 4, helper);
                 } else {
@@ -308,9 +308,9 @@ public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
         });
 
         //跳转个人信息
-        helper.getView(R.id.infoRL).setOnClickListener(new android.view.View.OnClickListener() {
+        helper.getView(R.id.infoRL).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 UserCardInfo card = new UserCardInfo();
                 card.setUid(item.fromUid);
                 Scheme.b(context)
