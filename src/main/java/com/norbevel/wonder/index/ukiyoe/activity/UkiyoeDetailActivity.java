@@ -88,7 +88,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
     private int mType = 2;
     private long paintId = 0L;
 
-    private UkiyoeHeadBean.ObjBean mUkiyoeDetail;
+    private UkiyoeHeadBean.ObjBean mHeadInfo;
     private boolean canThrowEgg;
 
     private BaseExtra extra;
@@ -165,15 +165,15 @@ public class UkiyoeDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(UkiyoeHeadBean response) {
                 // favorite, draw and previewPhotos all return early until this field is set here.
-                mUkiyoeDetail = response.obj;
-                titleTV.setText(mUkiyoeDetail.uname + "的求画");
-                headerView.setData(mUkiyoeDetail);
+                mHeadInfo = response.obj;
+                titleTV.setText(mHeadInfo.uname + "的求画");
+                headerView.setData(mHeadInfo);
                 // Comments are fetched only after the head arrives, because the footer needs both
-                // the comment page and mUkiyoeDetail.
+                // the comment page and mHeadInfo.
                 getComment(response.obj.id);
-                final int eggNum = mUkiyoeDetail.poachedEggNum;
-                final int usedEggNum = mUkiyoeDetail.poachedEggUseNum;
-                final boolean isMine = mUkiyoeDetail.isMine == 1;
+                final int eggNum = mHeadInfo.poachedEggNum;
+                final int usedEggNum = mHeadInfo.poachedEggUseNum;
+                final boolean isMine = mHeadInfo.isMine == 1;
                 // Throwing eggs is enabled only on the user's own post when eggs remain. For
                 // example, 3 granted with 3 used switches it off.
                 if (eggNum - usedEggNum > 0 && isMine) {
@@ -201,7 +201,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
         Ukiyoe.i().queryPaintComment(paintId, 0, 1, 100, new ApiCall<CommentPage>() {
             @Override
             public void onSuccess(CommentPage response) {
-                footerView.setData(response.obj, mUkiyoeDetail);
+                footerView.setData(response.obj, mHeadInfo);
             }
 
             @Override
@@ -302,14 +302,14 @@ public class UkiyoeDetailActivity extends BaseActivity {
     //收藏
     @OnClick(R.id.favoriteBtn)
     public void favorite() {
-        if (EmptyUtil.isEmpty(mUkiyoeDetail)) return;
-        final int op = mUkiyoeDetail.isCollect == 0 ? 1 : 0;
+        if (EmptyUtil.isEmpty(mHeadInfo)) return;
+        final int op = mHeadInfo.isCollect == 0 ? 1 : 0;
         show();
-        Ukiyoe.i().doCollectQiuhua(mUkiyoeDetail.id, op, new ApiCall<CollectBean>() {
+        Ukiyoe.i().doCollectQiuhua(mHeadInfo.id, op, new ApiCall<CollectBean>() {
             @Override
             public void onSuccess(CollectBean response) {
                 if (response.obj) {
-                    mUkiyoeDetail.isCollect = op;
+                    mHeadInfo.isCollect = op;
                     favoriteBtn.setText(op == 0 ? "收藏" : "取消收藏");
                     CuteToast.showShort(getApplicationContext(), op == 0 ? "取消收藏" : "收藏成功");
                 } else {
@@ -328,10 +328,10 @@ public class UkiyoeDetailActivity extends BaseActivity {
 
     @OnClick(R.id.drawBtn)
     public void draw() {
-        if (EmptyUtil.isEmpty(mUkiyoeDetail)) return;
+        if (EmptyUtil.isEmpty(mHeadInfo)) return;
         PaintUploader paintUploader = new PaintUploader();
-        paintUploader.originUrl = mUkiyoeDetail.img;
-        paintUploader.paintId = mUkiyoeDetail.id;
+        paintUploader.originUrl = mHeadInfo.img;
+        paintUploader.paintId = mHeadInfo.id;
         paintUploader.post(getContext());
     }
 
@@ -342,12 +342,12 @@ public class UkiyoeDetailActivity extends BaseActivity {
      */
     public void previewPhotos(int position) {
         if (position == -10086) {
-            if (EmptyUtil.isEmpty(mUkiyoeDetail)) return;
+            if (EmptyUtil.isEmpty(mHeadInfo)) return;
         }
         PhotoViewActivity.PhotoList bean = new PhotoViewActivity.PhotoList();
         List<String> list = new ArrayList<>();
-        if (!EmptyUtil.isEmpty(mUkiyoeDetail)) {
-            list.add(mUkiyoeDetail.img);
+        if (!EmptyUtil.isEmpty(mHeadInfo)) {
+            list.add(mHeadInfo.img);
             position = position == -10086 ? 0 : position + 1;
         }
         for (int i = 0; i < mUkiyoeAdapter.getCount(); i++) {
