@@ -49,7 +49,7 @@ public class RewardHeaderView extends BaseView {
     @BindView(R.id.remainLabel)
     BaseTextView remainLabel;
     PayBean payBean = new PayBean();
-    RewardPage.RewardObj rewardBean = new RewardPage.RewardObj();
+    RewardPage.RewardObj rewardObj = new RewardPage.RewardObj();
     /**
      * Milliseconds left. Each tick shows it, then lowers it by 1000.
      */
@@ -91,19 +91,19 @@ public class RewardHeaderView extends BaseView {
     }
 
     public void setData(RewardPage.RewardObj bean) {
-        rewardBean = bean;
+        rewardObj = bean;
         // expireTime must match this pattern and is read in the device's default time zone. A
         // parse failure is only logged and leaves both views visible with their old text.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             // Without an expiry, both countdown views are hidden.
-            if (EmptyUtil.isEmpty(rewardBean.expireTime)) {
+            if (EmptyUtil.isEmpty(rewardObj.expireTime)) {
                 remainTV.setVisibility(View.GONE);
                 remainLabel.setVisibility(View.GONE);
             } else {
                 remainTV.setVisibility(View.VISIBLE);
                 remainLabel.setVisibility(View.VISIBLE);
-                Date end = sdf.parse(rewardBean.expireTime);
+                Date end = sdf.parse(rewardObj.expireTime);
                 // Milliseconds until expiry. Zero or less shows the ended text and starts no
                 // timer.
                 long dist = end.getTime() - System.currentTimeMillis();
