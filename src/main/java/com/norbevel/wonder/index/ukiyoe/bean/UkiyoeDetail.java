@@ -349,13 +349,13 @@ public class UkiyoeDetail {
                 public List<CommentListBean.ListBean> list;
 
                 /**
-                 * Root comment with its child_comment_list of ChildComentBean. f_content and
+                 * Root comment with its child_comment_list of ChildCommentBean. f_content and
                  * f_content_detail reuse PaintCommentListBean's FContentBeanX and
                  * FContentDetailBeanX types.
                  */
                 public static class ListBean {
 
-                    public List<ChildComentBean> child_comment_list;
+                    public List<ChildCommentBean> child_comment_list;
                     public String id;
                     public String root_id;
                     public String pid;

@@ -6,7 +6,7 @@ import java.util.List;
  * Child comment held in UkiyoeDetail's ListBean.child_comment_list. Counts and ids are Strings,
  * while curr_uid, is_mine, can_comment and the two image flags are ints.
  */
-public class ChildComentBean {
+public class ChildCommentBean {
 
     public String id;
     public String pid;
