@@ -157,12 +157,12 @@ public class Ukiyoe extends Api {
     }
 
     /**
-     * The argument named paintId is sent as the only id for this produce-based comment query.
+     * The argument named produceId is sent as the only id for this produce-based comment query.
      */
-    public void queryCommentByProduceId(long paintId, int pageNo, int pageSize, ApiCall<CommentPage> apiCall) {
+    public void queryCommentByProduceId(long produceId, int pageNo, int pageSize, ApiCall<CommentPage> apiCall) {
         UkiyoeService ukiyoeService = retrofit.create(UkiyoeService.class);
         ApiRequest request = new ApiRequest("queryCommentByProduceId");
-        request.params.add(paintId);
+        request.params.add(produceId);
         request.params.add(pageNo);
         request.params.add(pageSize);
         ukiyoeService.queryCommentByProduceId(request).enqueue(apiCall);
