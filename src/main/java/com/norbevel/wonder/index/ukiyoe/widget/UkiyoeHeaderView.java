@@ -168,7 +168,7 @@ public class UkiyoeHeaderView extends BaseView {
     /**
      * True only when isFollow is 1.
      */
-    private boolean isLike() {
+    private boolean isFollow() {
         return item.isFollow == 1;
     }
 
