@@ -41,7 +41,6 @@ import com.norbevel.wonder.index.ukiyoe.Ukiyoe;
 import com.norbevel.wonder.index.ukiyoe.adapter.UkiyoeAdapter;
 import com.norbevel.wonder.index.ukiyoe.bean.CollectBean;
 import com.norbevel.wonder.index.ukiyoe.bean.CommentPage;
-import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeBean;
 import com.norbevel.wonder.index.ukiyoe.bean.UkiyoeHeadBean;
 import com.norbevel.wonder.index.ukiyoe.bean.UkiyoePage;
 import com.norbevel.wonder.index.ukiyoe.pref.CommentHistoryPref;
@@ -78,7 +77,6 @@ public class UkiyoeDetailActivity extends BaseActivity {
     private GridViewWithHeaderAndFooter listLV;
 
     private UkiyoeAdapter mUkiyoeAdapter;
-    private UkiyoeHeaderView mUkiyoeHeaderView;
     private UkiyoeHeaderView headerView;
     private UkiyoeFooterView footerView;
 
@@ -88,9 +86,9 @@ public class UkiyoeDetailActivity extends BaseActivity {
      */
     private int pageNo = 1;
     private int mType = 2;
-    private long paintId = 0l;
+    private long paintId = 0L;
 
-    private UkiyoeHeadBean.ObjBean mUkiyoeDetail;
+    private UkiyoeHeadBean.ObjBean mHeadInfo;
     private boolean canThrowEgg;
 
     private BaseExtra extra;
@@ -101,7 +99,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
      * Milliseconds left until the reward expires. The timer listener counts this down, and
      * updateRemain sets it.
      */
-    private long time = 0l;
+    private long time = 0L;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -167,15 +165,15 @@ public class UkiyoeDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(UkiyoeHeadBean response) {
                 // favorite, draw and previewPhotos all return early until this field is set here.
-                mUkiyoeDetail = response.obj;
-                titleTV.setText(mUkiyoeDetail.uname + "的求画");
-                headerView.setData(mUkiyoeDetail);
+                mHeadInfo = response.obj;
+                titleTV.setText(mHeadInfo.uname + "的求画");
+                headerView.setData(mHeadInfo);
                 // Comments are fetched only after the head arrives, because the footer needs both
-                // the comment page and mUkiyoeDetail.
+                // the comment page and mHeadInfo.
                 getComment(response.obj.id);
-                final int eggNum = mUkiyoeDetail.poachedEggNum;
-                final int usedEggNum = mUkiyoeDetail.poachedEggUseNum;
-                final boolean isMine = mUkiyoeDetail.isMine == 1 ? true : false;
+                final int eggNum = mHeadInfo.poachedEggNum;
+                final int usedEggNum = mHeadInfo.poachedEggUseNum;
+                final boolean isMine = mHeadInfo.isMine == 1;
                 // Throwing eggs is enabled only on the user's own post when eggs remain. For
                 // example, 3 granted with 3 used switches it off.
                 if (eggNum - usedEggNum > 0 && isMine) {
@@ -203,7 +201,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
         Ukiyoe.i().queryPaintComment(paintId, 0, 1, 100, new ApiCall<CommentPage>() {
             @Override
             public void onSuccess(CommentPage response) {
-                footerView.setData(response.obj, mUkiyoeDetail);
+                footerView.setData(response.obj, mHeadInfo);
             }
 
             @Override
@@ -243,7 +241,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
     }
 
     private void initPullRefreshView() {
-        ptrFrameView = (PtrClassicFrameLayout) findViewById(R.id.ptrFrameView);
+        ptrFrameView = findViewById(R.id.ptrFrameView);
         final BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), ptrFrameView);
         ptrFrameView.setPtrHandler(new PtrHandler() {
             @Override
@@ -276,7 +274,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
             }
         });
         footerView = new UkiyoeFooterView(getContext());
-        listLV = (GridViewWithHeaderAndFooter) findViewById(R.id.listLV);
+        listLV = findViewById(R.id.listLV);
         mUkiyoeAdapter = new UkiyoeAdapter(getContext());
         mUkiyoeAdapter.setCanThrowEgg(canThrowEgg);
         mUkiyoeAdapter.setOnImageOnClickListener(new UkiyoeAdapter.OnImageOnClickListener() {
@@ -289,7 +287,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
         // The footer view goes in as a second header, so the comments sit between the original
         // image and the grid items.
         listLV.addHeaderView(footerView);
-        loadMoreGridViewContainer = (LoadMoreGridViewContainer) findViewById(R.id.loadmoreContainer);
+        loadMoreGridViewContainer = findViewById(R.id.loadmoreContainer);
         loadMoreGridViewContainer.useDefaultFooter();
         loadMoreGridViewContainer.setShowLoadingForFirstPage(true);
         loadMoreGridViewContainer.setLoadMoreHandler(new LoadMoreHandler() {
@@ -304,14 +302,14 @@ public class UkiyoeDetailActivity extends BaseActivity {
     //收藏
     @OnClick(R.id.favoriteBtn)
     public void favorite() {
-        if (EmptyUtil.isEmpty(mUkiyoeDetail)) return;
-        final int op = mUkiyoeDetail.isCollect == 0 ? 1 : 0;
+        if (EmptyUtil.isEmpty(mHeadInfo)) return;
+        final int op = mHeadInfo.isCollect == 0 ? 1 : 0;
         show();
-        Ukiyoe.i().doCollectQiuhua(mUkiyoeDetail.id, op, new ApiCall<CollectBean>() {
+        Ukiyoe.i().doCollectQiuhua(mHeadInfo.id, op, new ApiCall<CollectBean>() {
             @Override
             public void onSuccess(CollectBean response) {
                 if (response.obj) {
-                    mUkiyoeDetail.isCollect = op;
+                    mHeadInfo.isCollect = op;
                     favoriteBtn.setText(op == 0 ? "收藏" : "取消收藏");
                     CuteToast.showShort(getApplicationContext(), op == 0 ? "取消收藏" : "收藏成功");
                 } else {
@@ -330,10 +328,10 @@ public class UkiyoeDetailActivity extends BaseActivity {
 
     @OnClick(R.id.drawBtn)
     public void draw() {
-        if (EmptyUtil.isEmpty(mUkiyoeDetail)) return;
+        if (EmptyUtil.isEmpty(mHeadInfo)) return;
         PaintUploader paintUploader = new PaintUploader();
-        paintUploader.originUrl = mUkiyoeDetail.img;
-        paintUploader.paintId = mUkiyoeDetail.id;
+        paintUploader.originUrl = mHeadInfo.img;
+        paintUploader.paintId = mHeadInfo.id;
         paintUploader.post(getContext());
     }
 
@@ -344,16 +342,16 @@ public class UkiyoeDetailActivity extends BaseActivity {
      */
     public void previewPhotos(int position) {
         if (position == -10086) {
-            if (EmptyUtil.isEmpty(mUkiyoeDetail)) return;
+            if (EmptyUtil.isEmpty(mHeadInfo)) return;
         }
         PhotoViewActivity.PhotoList bean = new PhotoViewActivity.PhotoList();
         List<String> list = new ArrayList<>();
-        if (!EmptyUtil.isEmpty(mUkiyoeDetail)) {
-            list.add(mUkiyoeDetail.img);
+        if (!EmptyUtil.isEmpty(mHeadInfo)) {
+            list.add(mHeadInfo.img);
             position = position == -10086 ? 0 : position + 1;
         }
         for (int i = 0; i < mUkiyoeAdapter.getCount(); i++) {
-            list.add(((UkiyoeBean) mUkiyoeAdapter.getItem(i)).img);
+            list.add(mUkiyoeAdapter.getItem(i).img);
         }
         bean.list = list;
         bean.position = position;
@@ -428,7 +426,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
      * The extra travels as JSON in obj. onCreate parses mObj back into BaseExtra to recover
      * paintId.
      */
-    public static void go(final android.content.Context context, final long paintId) {
+    public static void go(final Context context, final long paintId) {
         BaseExtra extra = new BaseExtra();
         extra.paintId = paintId;
         Scheme.b(context)
