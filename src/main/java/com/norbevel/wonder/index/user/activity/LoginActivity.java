@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
         if(Config.isLog()){
             if(++count > 4){
                 count = 0;
-                resetEvironment();
+                resetEnvironment();
             }
         }
     }
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity {
      * then turns into a notice. Its confirm listener is set to null, so a second tap does not
      * switch again.
      */
-    public void resetEvironment() {
+    public void resetEnvironment() {
         final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setTitleText("切换环境")
                 .setContentText(ConfigPref.i(getContext()).getEnvironment() == Config.Environment.TEST.value ? "当前为测试环境" : "当前为正式环境")
