@@ -32,7 +32,7 @@ public class PhotoViewActivity extends BaseActivity implements ViewPager.OnPageC
     /************************************ 图片预览 相关变量常量 ************************************/
     private static final String FROM_SHARE_MORE_PIC = "FROM_SHARE_MORE_PIC";
     public List<String> mList = new ArrayList<>();
-    public int mPostion = 0;
+    public int mPosition = 0;
     @BindView(R.id.view_pager)
     HackyViewPager viewPager;  //显示图片的viewPager
     @BindView(R.id.pageIndicatorView)
@@ -63,16 +63,16 @@ public class PhotoViewActivity extends BaseActivity implements ViewPager.OnPageC
         // The parceled list is used as is. The position is not range-checked. Example: position 2
         // in a list of 5 opens the third image and shows "3/5".
         this.mList = photo.list;
-        this.mPostion = photo.position;
+        this.mPosition = photo.position;
         // The adapter reads mList on each call, so the list has to be assigned before the adapter
         // is set.
         viewPager.setAdapter(new SamplePagerAdapter());
         //图片轮播监听
         viewPager.addOnPageChangeListener(this);
         //设置viewPager位置
-        viewPager.setCurrentItem(mPostion);
+        viewPager.setCurrentItem(mPosition);
         //更新指示器
-        pageIndicatorView.setText((mPostion + 1) + "/" + mList.size());
+        pageIndicatorView.setText((mPosition + 1) + "/" + mList.size());
     }
 
     @Override
