@@ -86,7 +86,7 @@ public class UserView extends BaseView implements View.OnClickListener {
     BaseSimpleDraweeView[] avatarIVs;
 
     private long uid;
-    private UserCenterInfo.ObjBean mUserCardInfo;
+    private UserCenterInfo.ObjBean mUserCenterInfo;
 
     public UserView(Context context) {
         this(context, null);
@@ -130,7 +130,7 @@ public class UserView extends BaseView implements View.OnClickListener {
         User.i().getUserCenterInfo(uid, new ApiCall<UserCenterInfo>() {
             @Override
             public void onSuccess(UserCenterInfo response) {
-                mUserCardInfo = response.obj;
+                mUserCenterInfo = response.obj;
                 updateView();
             }
 
@@ -142,12 +142,12 @@ public class UserView extends BaseView implements View.OnClickListener {
     }
 
     public UserCenterInfo.ObjBean getInfo() {
-        return mUserCardInfo;
+        return mUserCenterInfo;
     }
 
     public void updateView() {
         // With nothing loaded yet, every bound view keeps its previous content.
-        if (EmptyUtil.isEmpty(mUserCardInfo) || EmptyUtil.isEmpty(mUserCardInfo.userBean))
+        if (EmptyUtil.isEmpty(mUserCenterInfo) || EmptyUtil.isEmpty(mUserCenterInfo.userBean))
             return;
         int i;
         // There are always four slots. Image i comes from list item i. Slots beyond the list, or
@@ -155,11 +155,11 @@ public class UserView extends BaseView implements View.OnClickListener {
         // is the user's own profile.
         for (i = 0; i < 4; i++) {
             int avatarMaxValue = 0;
-            if (!EmptyUtil.isEmpty(mUserCardInfo.userBean.getHeadImgList())) {
-                avatarMaxValue = mUserCardInfo.userBean.getHeadImgList().size();
+            if (!EmptyUtil.isEmpty(mUserCenterInfo.userBean.getHeadImgList())) {
+                avatarMaxValue = mUserCenterInfo.userBean.getHeadImgList().size();
             }
             if (i < avatarMaxValue) {
-                avatarIVs[i].resize(mUserCardInfo.userBean.getHeadImgList().get(i).img);
+                avatarIVs[i].resize(mUserCenterInfo.userBean.getHeadImgList().get(i).img);
             } else {
                 if (uid == 0)
                     avatarIVs[i].resize("res:///2130903066");
@@ -168,22 +168,22 @@ public class UserView extends BaseView implements View.OnClickListener {
             }
         }
         if (!EmptyUtil.isEmpty(titleTV))
-            titleTV.setText(EmptyUtil.setText(mUserCardInfo.userBean.getUname() + "的个人主页"));
-        nameTV.setText(EmptyUtil.setText(mUserCardInfo.userBean.getUname()));
-        sexIV.setImageResource(User.getSexIcon(mUserCardInfo.userBean.getSex()));
-        levelTV.setText(EmptyUtil.setText(User.getLevelString(mUserCardInfo.userBean.getUserGrade())));
-        collegeTV.setText(EmptyUtil.setText(mUserCardInfo.userBean.getXname()));
-        signatureTV.setText(EmptyUtil.setText(mUserCardInfo.userBean.getDes()));
+            titleTV.setText(EmptyUtil.setText(mUserCenterInfo.userBean.getUname() + "的个人主页"));
+        nameTV.setText(EmptyUtil.setText(mUserCenterInfo.userBean.getUname()));
+        sexIV.setImageResource(User.getSexIcon(mUserCenterInfo.userBean.getSex()));
+        levelTV.setText(EmptyUtil.setText(User.getLevelString(mUserCenterInfo.userBean.getUserGrade())));
+        collegeTV.setText(EmptyUtil.setText(mUserCenterInfo.userBean.getXname()));
+        signatureTV.setText(EmptyUtil.setText(mUserCenterInfo.userBean.getDes()));
         // One decimal place: 3.46 shows as "3.5星".
-        starLevelTV.setText(String.format("%.1f星", mUserCardInfo.starLevel));
+        starLevelTV.setText(String.format("%.1f星", mUserCenterInfo.starLevel));
 
         for (i = 0; i < 4; i++) {
             int productMaxValue = 0;
-            if (!EmptyUtil.isEmpty(mUserCardInfo.userBean.getUserProduceList())) {
-                productMaxValue = mUserCardInfo.userBean.getUserProduceList().size();
+            if (!EmptyUtil.isEmpty(mUserCenterInfo.userBean.getUserProduceList())) {
+                productMaxValue = mUserCenterInfo.userBean.getUserProduceList().size();
             }
             if (i < productMaxValue) {
-                productionIVs[i].resize(mUserCardInfo.userBean.getUserProduceList().get(i).img);
+                productionIVs[i].resize(mUserCenterInfo.userBean.getUserProduceList().get(i).img);
             } else {
                 if (uid == 0)
                     productionIVs[i].resize("res:///2130903066");
@@ -191,14 +191,14 @@ public class UserView extends BaseView implements View.OnClickListener {
                     productionIVs[i].resize("res:///2130903087");
             }
         }
-        amountProductTV.setText(mUserCardInfo.productNum + "\n总作品数");
-        amountHotTV.setText(mUserCardInfo.hotvalNum + "\n总热力值");
-        amountStarTV.setText(mUserCardInfo.productStarNum + "\n获星作品数");
-        amountlevelTV.setText("Lv." + mUserCardInfo.userBean.getUserGrade() + "\n画手等级");
-        amountMoneyTV.setText("" + mUserCardInfo.income);
+        amountProductTV.setText(mUserCenterInfo.productNum + "\n总作品数");
+        amountHotTV.setText(mUserCenterInfo.hotvalNum + "\n总热力值");
+        amountStarTV.setText(mUserCenterInfo.productStarNum + "\n获星作品数");
+        amountlevelTV.setText("Lv." + mUserCenterInfo.userBean.getUserGrade() + "\n画手等级");
+        amountMoneyTV.setText("" + mUserCenterInfo.income);
         // Math.round rounds half up, so 2.5 gives 3 and anything below 0.5 gives 0. A result of 0
         // hides the star row and shows the hint instead.
-        int star = Math.round(mUserCardInfo.starLevel);
+        int star = Math.round(mUserCenterInfo.starLevel);
         if (star == 0) {
             starTV.setVisibility(GONE);
             starLL.setVisibility(GONE);
@@ -219,7 +219,7 @@ public class UserView extends BaseView implements View.OnClickListener {
             // example, with 3 stars, 3.4 gives 0.4 and adds a half star, and 3.8 gives 0.8 and
             // adds a full star. A value that rounded up, such as 2.6 giving 3, makes the fraction
             // negative, and nothing is added.
-            float half = mUserCardInfo.userBean.getStarLevel() - star;
+            float half = mUserCenterInfo.userBean.getStarLevel() - star;
             if (half > 0.0f && half < 0.7) {
                 buildLevel(starLL, R.mipmap.ic_card_star_half);
             } else if (half >= 0.7 && half < 1.0f) {
@@ -307,19 +307,19 @@ public class UserView extends BaseView implements View.OnClickListener {
         // A tapped slot holding an image previews the whole list starting at that image. An empty
         // slot opens card editing, but only on the user's own profile. Before the profile has
         // loaded, or without a list, every slot counts as empty.
-        boolean loaded = !EmptyUtil.isEmpty(mUserCardInfo) && !EmptyUtil.isEmpty(mUserCardInfo.userBean);
+        boolean loaded = !EmptyUtil.isEmpty(mUserCenterInfo) && !EmptyUtil.isEmpty(mUserCenterInfo.userBean);
         for (int i = 0; i < avatarIVs.length; i++) {
             if (view.getId() == avatarIVs[i].getId()) {
-                if (loaded && !EmptyUtil.isEmpty(mUserCardInfo.userBean.getHeadImgList()) && i < mUserCardInfo.userBean.getHeadImgList().size()) {
-                    previewPhotos(mUserCardInfo.userBean.getHeadImgList(), i);
+                if (loaded && !EmptyUtil.isEmpty(mUserCenterInfo.userBean.getHeadImgList()) && i < mUserCenterInfo.userBean.getHeadImgList().size()) {
+                    previewPhotos(mUserCenterInfo.userBean.getHeadImgList(), i);
                 } else {
                     if (uid == 0)
                         CardEditActivity.biu(getContext(), 0);
                 }
             }
             if (view.getId() == productionIVs[i].getId()) {
-                if (loaded && !EmptyUtil.isEmpty(mUserCardInfo.userBean.getUserProduceList()) && i < mUserCardInfo.userBean.getUserProduceList().size()) {
-                    previewPhotos(mUserCardInfo.userBean.getUserProduceList(), i);
+                if (loaded && !EmptyUtil.isEmpty(mUserCenterInfo.userBean.getUserProduceList()) && i < mUserCenterInfo.userBean.getUserProduceList().size()) {
+                    previewPhotos(mUserCenterInfo.userBean.getUserProduceList(), i);
                 } else {
                     if (uid == 0)
                         CardEditActivity.biu(getContext(), 0);
@@ -364,8 +364,8 @@ public class UserView extends BaseView implements View.OnClickListener {
                 break;
             case R.id.amountlevelTV:
                 // The page needs the profile's uid, so the tile waits for the profile to load.
-                if (!EmptyUtil.isEmpty(mUserCardInfo) && !EmptyUtil.isEmpty(mUserCardInfo.userBean))
-                    WebActivity.biu(getContext(), WebBean.getJsonString("等级说明", Base.i().getWebUrl() + "wandan/html/new-app-drawer-level.html?uid=" + mUserCardInfo.userBean.getUid()));
+                if (!EmptyUtil.isEmpty(mUserCenterInfo) && !EmptyUtil.isEmpty(mUserCenterInfo.userBean))
+                    WebActivity.biu(getContext(), WebBean.getJsonString("等级说明", Base.i().getWebUrl() + "wandan/html/new-app-drawer-level.html?uid=" + mUserCenterInfo.userBean.getUid()));
                 break;
             case R.id.amountMoneyBtn:
                 WebActivity.biu(getContext(), WebBean.getJsonString("我的余额", Base.i().getWebUrl() + "wandan/html/account_detail.html?ad=0.60&ta=0.78"));
