@@ -171,11 +171,11 @@ public class TheirActivity extends BaseActivity {
                 break;
             case R.id.drawBtn:
                 // The upload screen gets the card plus a request aimed at this user's uid.
-                PaintUploader user = new PaintUploader();
-                user.userCardInfo = userCardInfo;
-                user.request.qiutaUid = userCardInfo.getUid();
-                user.request.qiutaType = 2;
-                String obj = JsonUtil.toString(user);
+                PaintUploader paintUploader = new PaintUploader();
+                paintUploader.userCardInfo = userCardInfo;
+                paintUploader.request.qiutaUid = userCardInfo.getUid();
+                paintUploader.request.qiutaType = 2;
+                String obj = JsonUtil.toString(paintUploader);
                 Scheme.b(getContext()).path("/index/upload").obj(obj).biu();
                 break;
             case R.id.focusBtn:
