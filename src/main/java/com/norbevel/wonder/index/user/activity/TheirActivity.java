@@ -62,8 +62,7 @@ public class TheirActivity extends BaseActivity {
         // mObj carries the visited user's UserCardInfo as JSON; when it is empty, uid stays 0 and
         // the title stays unset.
         if (!EmptyUtil.isEmpty(mObj)) {
-            UserCardInfo card;
-            card = JsonUtil.toObject(mObj, UserCardInfo.class);
+            UserCardInfo card = JsonUtil.toObject(mObj, UserCardInfo.class);
             uid = card.getUid();
             // A missing name gives an empty title rather than a bare suffix.
             titleTV.setText(EmptyUtil.isEmpty(card.getUname()) ? "" : card.getUname() + "的个人主页");
