@@ -104,7 +104,7 @@ public class User extends Api {
         //api/upload/voice
         @Multipart
         @POST("api/upload/voice")
-        Call<VoiceInfoObj> uploadVoice(@Header("voice-type") String imageType, @Part("name") MultipartBody file);
+        Call<VoiceInfoObj> uploadVoice(@Header("voice-type") String voiceType, @Part("name") MultipartBody file);
 
         //api/v1/mobi.wandan.api.UserCenter/getUserCenterInfo
         @POST("api/v1/mobi.wandan.api.UserCenter/getUserCenterInfo")
@@ -371,11 +371,11 @@ public class User extends Api {
     /**
      * Fire-and-forget stat log. Both success and failure are ignored, and callers get no result.
      */
-    public void log(String cmd, String parames) {
+    public void log(String cmd, String params) {
         UserService userService = retrofit.create(UserService.class);
         ApiRequest apiRequest = new ApiRequest("writeStatLog");
         apiRequest.params.add(cmd);
-        apiRequest.params.add(parames);
+        apiRequest.params.add(params);
         userService.writeStatLog(apiRequest).enqueue(new ApiCall<ApiResp>() {
             @Override
             public void onSuccess(ApiResp data) {
