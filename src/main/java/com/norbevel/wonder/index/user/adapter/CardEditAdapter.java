@@ -46,10 +46,10 @@ public class CardEditAdapter extends RecyclerView.Adapter<CardEditAdapter.ViewHo
     }
 
     //刷新集合
-    public void setList(List<ImageInfo> chatList) {
+    public void setList(List<ImageInfo> list) {
         // A copy is kept, so neither the caller's list nor one from getList is cleared or gets
         // the placeholder. At 12 images there is no placeholder.
-        mList = new ArrayList<>(chatList);
+        mList = new ArrayList<>(list);
         if (mList.size() < 12) {
             mList.add(getAddItem());
         }
