@@ -22,7 +22,7 @@ import java.util.List;
 public class DrawMeView extends BaseView implements ViewPager.OnPageChangeListener {
 
 
-    public final static String TAG = MessageView.class.getSimpleName();
+    public final static String TAG = DrawMeView.class.getSimpleName();
     private TabPagerAdapter mTabPagerAdapter;
     @BindView(R.id.tabGroupView)
     RadioGroup tabGroupView;

@@ -23,7 +23,7 @@ import java.util.List;
  * animation; the pager does not drive the radio group.
  */
 public class OrderView extends BaseView implements ViewPager.OnPageChangeListener {
-    public static final String TAG = MessageView.class.getSimpleName();
+    public static final String TAG = OrderView.class.getSimpleName();
     @BindView(R.id.bodyView)
     ScrollViewPager bodyView;
     @BindView(R.id.tabGroupView)
