@@ -36,7 +36,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
      * Defaults to TYPE_ORDER_FINISH (1). Set it before rows are bound, because convert reads it
      * each time a row is bound.
      */
-    public int orderType = 1;
+    public int orderType = TYPE_ORDER_FINISH;
     public final static int TYPE_ORDER_TO_BE_DONE = 0;
     public final static int TYPE_ORDER_FINISH = 1;
     public final static int TYPE_ORDER_DRAW_ME = 2;

@@ -39,7 +39,7 @@ public class DrawThemView extends BaseView {
         setContentView(R.layout.draw_them_view);
         ButterKnife.bind(this);
         mAdapter = new OrderAdapter();
-        mAdapter.orderType=2;
+        mAdapter.orderType=OrderAdapter.TYPE_ORDER_DRAW_ME;
         refreshListView.initView(mAdapter);
         refreshListView.setOnChangeListener(new RefreshRecyclerView.OnChangeListener() {
             @Override

@@ -39,7 +39,7 @@ public class DrawTobeDoneView extends BaseView {
         setContentView(R.layout.draw_them_view);
         ButterKnife.bind(this);
         mAdapter = new OrderAdapter();
-        mAdapter.setOrderType(0);
+        mAdapter.setOrderType(OrderAdapter.TYPE_ORDER_TO_BE_DONE);
         refreshListView.initView(mAdapter);
         refreshListView.setOnChangeListener(new RefreshRecyclerView.OnChangeListener() {
             @Override
