@@ -89,6 +89,6 @@ public class DrawDoneView extends BaseView {
 
     @OnClick(R.id.registerBtn)
     void register() {
-        CardEditActivity.biu(getContext(), 1);
+        CardEditActivity.biu(getContext(), CardEditActivity.ACTION_BE_DRAWER);
     }
 }

@@ -87,6 +87,6 @@ public class DrawTobeDoneView extends BaseView {
 
     @OnClick(R.id.registerBtn)
     void register() {
-        CardEditActivity.biu(getContext(), 1);
+        CardEditActivity.biu(getContext(), CardEditActivity.ACTION_BE_DRAWER);
     }
 }

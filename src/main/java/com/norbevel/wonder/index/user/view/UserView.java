@@ -256,7 +256,7 @@ public class UserView extends BaseView implements View.OnClickListener {
                 break;
             case R.id.registerBtn:
                 BaseExtra extra = new BaseExtra();
-                extra.action = 1;
+                extra.action = CardEditActivity.ACTION_BE_DRAWER;
                 Scheme.b(getContext())
                         .path("/card/edit")
                         .obj(JsonUtil.toString(extra))
@@ -314,7 +314,7 @@ public class UserView extends BaseView implements View.OnClickListener {
                     previewPhotos(mUserCenterInfo.userBean.getHeadImgList(), i);
                 } else {
                     if (uid == 0)
-                        CardEditActivity.biu(getContext(), 0);
+                        CardEditActivity.biu(getContext(), CardEditActivity.ACTION_NORMAL);
                 }
             }
             if (view.getId() == productionIVs[i].getId()) {
@@ -322,7 +322,7 @@ public class UserView extends BaseView implements View.OnClickListener {
                     previewPhotos(mUserCenterInfo.userBean.getUserProduceList(), i);
                 } else {
                     if (uid == 0)
-                        CardEditActivity.biu(getContext(), 0);
+                        CardEditActivity.biu(getContext(), CardEditActivity.ACTION_NORMAL);
                 }
             }
         }
