@@ -176,8 +176,7 @@ public class PhotoActivity extends BaseActivity
          */
         public View createPhotoView(ViewGroup container, final int position) {
             BasePhotoView photoView = new BasePhotoView(container.getContext());
-            // -1 is MATCH_PARENT for both width and height.
-            photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             photoView.setImageUri(images.get(position).img);
 
             // Dragging the photo away and tapping it both close the viewer.
@@ -236,7 +235,7 @@ public class PhotoActivity extends BaseActivity
                 }
 
             });
-            container.addView(photoView, -1, -1);
+            container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }
 

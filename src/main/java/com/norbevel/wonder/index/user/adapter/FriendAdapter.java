@@ -81,7 +81,7 @@ public class FriendAdapter extends QuickAdapter<FollowUserBean> {
         helper.getView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                BaseDialog.biu(getContext(), 3,
+                BaseDialog.biu(getContext(), SweetAlertDialog.WARNING_TYPE,
                         "提示","是否删除该好友", "确定", new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(final SweetAlertDialog sweetAlertDialog) {

@@ -340,7 +340,7 @@ public class UserView extends BaseView implements View.OnClickListener {
         bean.list = list;
         bean.position = position;
         Intent intent = new Intent(getContext(), PhotoViewActivity.class);
-        intent.putExtra("EXTRA_PHOTO", bean);
+        intent.putExtra(PhotoViewActivity.EXTRA_PHOTO, bean);
         getContext().startActivity(intent);
     }
 
