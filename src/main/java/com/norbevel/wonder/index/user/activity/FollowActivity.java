@@ -54,7 +54,7 @@ public class FollowActivity extends BaseActivity {
     }
 
     private void initPullRefreshView() {
-        ptrFrameView = (PtrClassicFrameLayout) findViewById(R.id.ptrFrameView);
+        ptrFrameView = findViewById(R.id.ptrFrameView);
         BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), ptrFrameView);
 
         ptrFrameView.setPtrHandler(new PtrHandler() {
@@ -89,10 +89,10 @@ public class FollowActivity extends BaseActivity {
     }
 
     private void initProductGridView() {
-        listLV = (GridViewWithHeaderAndFooter) findViewById(R.id.listLV);
+        listLV = findViewById(R.id.listLV);
         mAdapter = new FollowAdapter(getContext());
         // 上啦加载更多
-        loadMoreGridViewContainer = (LoadMoreGridViewContainer) findViewById(R.id.loadmoreContainer);
+        loadMoreGridViewContainer = findViewById(R.id.loadmoreContainer);
         loadMoreGridViewContainer.useDefaultFooter();
         // The footer shows its loading state even while the first page is loading.
         loadMoreGridViewContainer.setShowLoadingForFirstPage(true);

@@ -51,7 +51,7 @@ public class PhotoViewActivity extends BaseActivity implements ViewPager.OnPageC
         if (getIntent().hasExtra(FROM_SHARE_MORE_PIC) && FROM_SHARE_MORE_PIC.equals(getIntent().getStringExtra(FROM_SHARE_MORE_PIC))) {
         }
         if (getIntent().hasExtra(EXTRA_PHOTO)) {
-            setPhoto((PhotoList) getIntent().getParcelableExtra(EXTRA_PHOTO));
+            setPhoto(getIntent().getParcelableExtra(EXTRA_PHOTO));
         }
     }
 

@@ -138,7 +138,7 @@ public class CardEditAdapter extends RecyclerView.Adapter<CardEditAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            avatarIV = (BaseSimpleDraweeView) view.findViewById(R.id.avatarIV);
+            avatarIV = view.findViewById(R.id.avatarIV);
         }
     }
 }

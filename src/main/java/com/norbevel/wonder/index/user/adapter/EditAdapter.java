@@ -65,7 +65,7 @@ public class EditAdapter extends QuickAdapter<ImageInfo> {
     protected void convert(BaseAdapterHelper helper, final ImageInfo item) {
         // The position is stored for setItem to replace this exact slot.
         item.position = helper.getPosition();
-        BaseSimpleDraweeView avatarIV = ((BaseSimpleDraweeView) helper.getView(R.id.avatarIV));
+        BaseSimpleDraweeView avatarIV = helper.getView(R.id.avatarIV);
         avatarIV.setAspectRatio(1.0f);
         avatarIV.resize(item.img);
         avatarIV.setOnClickListener(new View.OnClickListener() {

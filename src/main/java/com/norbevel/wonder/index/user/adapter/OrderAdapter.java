@@ -55,8 +55,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, OrderBean item) {
-        BaseSimpleDraweeView view = (BaseSimpleDraweeView) helper.getView(R.id.orginIV);
-        BaseSimpleDraweeView afterIV = (BaseSimpleDraweeView) helper.getView(R.id.afterIV);
+        BaseSimpleDraweeView view = helper.getView(R.id.orginIV);
+        BaseSimpleDraweeView afterIV = helper.getView(R.id.afterIV);
         FrescoUtil.resise(afterIV, item.img, item.imgWidth, item.imgHeight);
 
         // A paintNum of 0 or less shows "还未被画". A paintNum of 3 shows "被画3次".
@@ -90,7 +90,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         // The star row is hidden for draw-me lists whatever starNum holds.
         if (item.starNum > 0 && orderType != TYPE_ORDER_DRAW_ME) {
             helper.setVisible(R.id.starView, true);
-            LinearLayout starLL = (LinearLayout) helper.getView(R.id.starLL);
+            LinearLayout starLL = helper.getView(R.id.starLL);
             // Rows are recycled, so stars from an earlier bind are cleared before starNum new ones
             // are added.
             starLL.removeAllViews();
@@ -107,10 +107,10 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         }
 
 
-        BaseSimpleDraweeView avatarIV = (BaseSimpleDraweeView) helper.getView(R.id.avatarIV);
+        BaseSimpleDraweeView avatarIV = helper.getView(R.id.avatarIV);
         avatarIV.resize(item.uinfo.getHeadImgUrl());
 
-        BaseTextView levelTV = (BaseTextView) helper.getView(R.id.levelTV);
+        BaseTextView levelTV = helper.getView(R.id.levelTV);
         levelTV.setTextWithVisiable(User.getLevelString(item.uinfo.getLevel()));
 
         helper.setText(R.id.nameTV, item.uinfo.getUname());

@@ -55,7 +55,7 @@ public class DrawMeView extends BaseView implements ViewPager.OnPageChangeListen
         mViews.add(new DrawDoneView(getContext()));
         mTabPagerAdapter = new TabPagerAdapter(getContext());
         mTabPagerAdapter.setData(mViews);
-        bodyView = (ScrollViewPager) findViewById(R.id.bodyView);
+        bodyView = findViewById(R.id.bodyView);
         // A limit above the page count keeps both pages attached while switching.
         bodyView.setOffscreenPageLimit(5);
         bodyView.addOnPageChangeListener(this);

@@ -161,7 +161,7 @@ public class FriendView extends BaseView {
      * 初始化下拉控件
      */
     private void initPullRefreshView() {
-        ptrFrameView = (PtrClassicFrameLayout) findViewById(R.id.ptrFrameView);
+        ptrFrameView = findViewById(R.id.ptrFrameView);
 
         BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), ptrFrameView);
         ptrFrameView.setPtrHandler(new PtrHandler() {
@@ -189,9 +189,9 @@ public class FriendView extends BaseView {
      * 初始化grdiview
      */
     private void initProductGridView() {
-        chatLV = (GridViewWithHeaderAndFooter) findViewById(R.id.chatLV);
+        chatLV = findViewById(R.id.chatLV);
         mAdapter = new FriendAdapter(getContext());
-        loadMoreGridViewContainer = (LoadMoreGridViewContainer) findViewById(R.id.loadmoreContainer);
+        loadMoreGridViewContainer = findViewById(R.id.loadmoreContainer);
         loadMoreGridViewContainer.useDefaultFooter();
         loadMoreGridViewContainer.setShowLoadingForFirstPage(true);
         loadMoreGridViewContainer.setLoadMoreHandler(new LoadMoreHandler() {

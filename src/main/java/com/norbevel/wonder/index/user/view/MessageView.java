@@ -55,7 +55,7 @@ public class MessageView extends BaseView implements ViewPager.OnPageChangeListe
 		mViews.add(new FriendView(getContext()));
 		mTabPagerAdapter = new TabPagerAdapter(getContext());
 		mTabPagerAdapter.setData(mViews);
-		bodyView = (ScrollViewPager) findViewById(R.id.bodyView);
+		bodyView = findViewById(R.id.bodyView);
 		// A limit of 5 is more than the two pages, so the pager keeps both children when they are
 		// off screen.
 		bodyView.setOffscreenPageLimit(5);

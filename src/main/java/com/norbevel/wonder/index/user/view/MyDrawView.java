@@ -61,7 +61,7 @@ public class MyDrawView extends BaseView implements ViewPager.OnPageChangeListen
 
         adapter = new TabPagerAdapter(getContext());
         adapter.setData(pages);
-        bodyView = (ScrollViewPager) findViewById(R.id.bodyView);
+        bodyView = findViewById(R.id.bodyView);
         // A limit of 5 exceeds the two pages, so both pages stay attached while switching.
         bodyView.setOffscreenPageLimit(5);
         bodyView.addOnPageChangeListener(this);

@@ -51,7 +51,7 @@ public class OrderView extends BaseView implements ViewPager.OnPageChangeListene
         mViews.add(new DrawThemView(getContext()));
         mTabPagerAdapter = new TabPagerAdapter(getContext());
         mTabPagerAdapter.setData(mViews);
-        bodyView = (ScrollViewPager) findViewById(R.id.bodyView);
+        bodyView = findViewById(R.id.bodyView);
         // A limit of 5 exceeds the two pages, so both stay attached and keep their state.
         bodyView.setOffscreenPageLimit(5);
         bodyView.addOnPageChangeListener(this);
