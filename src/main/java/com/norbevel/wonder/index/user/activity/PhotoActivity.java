@@ -160,9 +160,7 @@ public class PhotoActivity extends BaseActivity
     public class PhotoPagerAdapter extends PagerAdapter {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View photoView = createPhotoView(container, position);
-
-            return photoView;
+            return createPhotoView(container, position);
         }
 
         @Override
