@@ -62,8 +62,7 @@ public class TheirActivity extends BaseActivity {
         // mObj carries the visited user's UserCardInfo as JSON; when it is empty, uid stays 0 and
         // the title stays unset.
         if (!EmptyUtil.isEmpty(mObj)) {
-            UserCardInfo card;
-            card = JsonUtil.toObject(mObj, UserCardInfo.class);
+            UserCardInfo card = JsonUtil.toObject(mObj, UserCardInfo.class);
             uid = card.getUid();
             // A missing name gives an empty title rather than a bare suffix.
             titleTV.setText(EmptyUtil.isEmpty(card.getUname()) ? "" : card.getUname() + "的个人主页");
@@ -171,11 +170,11 @@ public class TheirActivity extends BaseActivity {
                 break;
             case R.id.drawBtn:
                 // The upload screen gets the card plus a request aimed at this user's uid.
-                PaintUploader user = new PaintUploader();
-                user.userCardInfo = userCardInfo;
-                user.request.qiutaUid = userCardInfo.getUid();
-                user.request.qiutaType = 2;
-                String obj = JsonUtil.toString(user);
+                PaintUploader paintUploader = new PaintUploader();
+                paintUploader.userCardInfo = userCardInfo;
+                paintUploader.request.qiutaUid = userCardInfo.getUid();
+                paintUploader.request.qiutaType = 2;
+                String obj = JsonUtil.toString(paintUploader);
                 Scheme.b(getContext()).path("/index/upload").obj(obj).biu();
                 break;
             case R.id.focusBtn:

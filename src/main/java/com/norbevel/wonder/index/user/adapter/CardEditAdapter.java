@@ -46,10 +46,10 @@ public class CardEditAdapter extends RecyclerView.Adapter<CardEditAdapter.ViewHo
     }
 
     //刷新集合
-    public void setList(List<ImageInfo> chatList) {
+    public void setList(List<ImageInfo> list) {
         // A copy is kept, so neither the caller's list nor one from getList is cleared or gets
         // the placeholder. At 12 images there is no placeholder.
-        mList = new ArrayList<>(chatList);
+        mList = new ArrayList<>(list);
         if (mList.size() < 12) {
             mList.add(getAddItem());
         }
@@ -96,8 +96,7 @@ public class CardEditAdapter extends RecyclerView.Adapter<CardEditAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.card_add_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -138,7 +137,7 @@ public class CardEditAdapter extends RecyclerView.Adapter<CardEditAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            avatarIV = (BaseSimpleDraweeView) view.findViewById(R.id.avatarIV);
+            avatarIV = view.findViewById(R.id.avatarIV);
         }
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 public class DrawMeView extends BaseView implements ViewPager.OnPageChangeListener {
 
 
-    public final static String TAG = MessageView.class.getSimpleName();
+    public final static String TAG = DrawMeView.class.getSimpleName();
     private TabPagerAdapter mTabPagerAdapter;
     @BindView(R.id.tabGroupView)
     RadioGroup tabGroupView;
@@ -55,7 +55,7 @@ public class DrawMeView extends BaseView implements ViewPager.OnPageChangeListen
         mViews.add(new DrawDoneView(getContext()));
         mTabPagerAdapter = new TabPagerAdapter(getContext());
         mTabPagerAdapter.setData(mViews);
-        bodyView = (ScrollViewPager) findViewById(R.id.bodyView);
+        bodyView = findViewById(R.id.bodyView);
         // A limit above the page count keeps both pages attached while switching.
         bodyView.setOffscreenPageLimit(5);
         bodyView.addOnPageChangeListener(this);

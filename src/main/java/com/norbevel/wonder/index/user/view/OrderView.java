@@ -23,7 +23,7 @@ import java.util.List;
  * animation; the pager does not drive the radio group.
  */
 public class OrderView extends BaseView implements ViewPager.OnPageChangeListener {
-    public static final String TAG = MessageView.class.getSimpleName();
+    public static final String TAG = OrderView.class.getSimpleName();
     @BindView(R.id.bodyView)
     ScrollViewPager bodyView;
     @BindView(R.id.tabGroupView)
@@ -51,7 +51,7 @@ public class OrderView extends BaseView implements ViewPager.OnPageChangeListene
         mViews.add(new DrawThemView(getContext()));
         mTabPagerAdapter = new TabPagerAdapter(getContext());
         mTabPagerAdapter.setData(mViews);
-        bodyView = (ScrollViewPager) findViewById(R.id.bodyView);
+        bodyView = findViewById(R.id.bodyView);
         // A limit of 5 exceeds the two pages, so both stay attached and keep their state.
         bodyView.setOffscreenPageLimit(5);
         bodyView.addOnPageChangeListener(this);
