@@ -53,7 +53,7 @@ public class Timer extends Handler {
     /**
      * Ticks at once. handleMessage then reschedules every TICK_TIME ms.
      */
-    public void starNow() {
+    public void startNow() {
         stop();
         sendEmptyMessage(MSG_UPDATE);
     }

@@ -103,8 +103,8 @@ public class RecordAudioDialog extends DialogFragment implements View.OnClickLis
                 recordBtn.setImageResource(R.mipmap.ic_record_stop);
                 status = RECORD_STATUS_RECORDING;
                 timeTV.setText("0s / 60s");
-                // starNow ticks at once, so the label jumps to "1s" straight away.
-                mTimer.starNow();
+                // startNow ticks at once, so the label jumps to "1s" straight away.
+                mTimer.startNow();
             } else if (status == RECORD_STATUS_RECORDING) {
                 RecordManager.i(getActivity().getApplicationContext()).stopRecord();
                 recordBtn.setImageResource(R.mipmap.ic_record_play);

@@ -135,7 +135,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     mChatAdapter.addTop(list);
                     chatLV.scrollToPosition(mChatAdapter.getItemCount() - 1);
                 }
-                mTimer.starNow();
+                mTimer.startNow();
             }
 
             @Override

@@ -139,7 +139,7 @@ public class ChatView extends BaseView {
         // A load runs right away before polling starts, so the list is fresh on every resume.
         initData();
         EventBus.getDefault().post(new BaseMessage(1001));
-        mTimer.starNow();
+        mTimer.startNow();
     }
 
     @Override

@@ -148,7 +148,7 @@ public class UkiyoeActivity extends BaseActivity {
                 long dist = end.getTime() - System.currentTimeMillis();
                 if (dist > 0) {
                     remainMillis = dist;
-                    countDownTimer.starNow();
+                    countDownTimer.startNow();
                 } else {
                     remainTV.setVisibility(View.GONE);
                 }

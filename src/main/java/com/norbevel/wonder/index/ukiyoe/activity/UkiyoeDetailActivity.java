@@ -147,7 +147,7 @@ public class UkiyoeDetailActivity extends BaseActivity {
                 long dist = end.getTime() - System.currentTimeMillis();
                 if (dist > 0) {
                     time = dist;
-                    mTimer.starNow();
+                    mTimer.startNow();
                 } else {
                     remainTV.setVisibility(View.GONE);
                 }

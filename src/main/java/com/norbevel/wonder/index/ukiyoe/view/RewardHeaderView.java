@@ -109,7 +109,7 @@ public class RewardHeaderView extends BaseView {
                 long dist = end.getTime() - System.currentTimeMillis();
                 if (dist > 0) {
                     time = dist;
-                    mTimer.starNow();
+                    mTimer.startNow();
                 } else {
                     remainTV.setText("悬赏结束");
                 }
