@@ -35,7 +35,7 @@ public class FrescoUtil {
      * @param x
      * @param y
      */
-    public static void resise(SimpleDraweeView simpleDraweeView, String uriStr, float x, float y) {
+    public static void resize(SimpleDraweeView simpleDraweeView, String uriStr, float x, float y) {
         // Decodes at about x by y and sets the view's aspect ratio to x/y, so y must be non-zero.
         // A size over 1080 wide or 1920 high is divided by 1.3 at most twice. The ratio is kept,
         // but the result can still exceed the bounds: 2000x1000 becomes about 1538x769, then about

@@ -84,7 +84,7 @@ public class ViewHelper {
         if (!EmptyUtil.isEmpty(uri)) {
             BaseSimpleDraweeView view = retrieveView(viewId);
             // The size is always requested as 200 by 200.
-            FrescoUtil.resise(view, uri, 200.0F, 200.0F);
+            FrescoUtil.resize(view, uri, 200.0F, 200.0F);
         }
     }
 

@@ -32,17 +32,17 @@ public class BaseSimpleDraweeView extends SimpleDraweeView {
     }
 
     /**
-     * Loads the image at a fixed 200 x 200 through FrescoUtil.resise.
+     * Loads the image at a fixed 200 x 200 through FrescoUtil.resize.
      */
     public void resize(String url) {
-        FrescoUtil.resise(this, url, 200, 200);
+        FrescoUtil.resize(this, url, 200, 200);
     }
 
     public void resize(String url, int w, int h) {
-        FrescoUtil.resise(this, url, w, h);
+        FrescoUtil.resize(this, url, w, h);
     }
 
     public void resizeLarge(String url) {
-        FrescoUtil.resise(this, url, 200, 200);
+        FrescoUtil.resize(this, url, 200, 200);
     }
 }

@@ -32,12 +32,12 @@ public class HomeContentAdapter extends BaseQuickAdapter<QueryPaintPage, BaseVie
         // orginIV is hidden. Both branches set visibility because holders are reused.
         if (EmptyUtil.isEmpty(item.produce.img)) {
             orginIV.setVisibility(View.GONE);
-            FrescoUtil.resise(afterIV, item.img, item.img_width, item.img_height);
+            FrescoUtil.resize(afterIV, item.img, item.img_width, item.img_height);
         } else {
             orginIV.setVisibility(View.VISIBLE);
-            FrescoUtil.resise(afterIV, item.produce.img, item.produce.img_width, item.produce
+            FrescoUtil.resize(afterIV, item.produce.img, item.produce.img_width, item.produce
                     .img_height);
-            FrescoUtil.resise(orginIV, item.img, item.img_width, item.img_height);
+            FrescoUtil.resize(orginIV, item.img, item.img_width, item.img_height);
         }
 
         if (item.paint_num > 0) helper.setText(R.id.drawCountTV, "被画" + item.paint_num + "次");

@@ -57,7 +57,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, OrderBean item) {
         BaseSimpleDraweeView view = (BaseSimpleDraweeView) helper.getView(R.id.orginIV);
         BaseSimpleDraweeView afterIV = (BaseSimpleDraweeView) helper.getView(R.id.afterIV);
-        FrescoUtil.resise(afterIV, item.img, item.imgWidth, item.imgHeight);
+        FrescoUtil.resize(afterIV, item.img, item.imgWidth, item.imgHeight);
 
         // A paintNum of 0 or less shows "还未被画". A paintNum of 3 shows "被画3次".
         String drawCount = "还未被画";
