@@ -121,8 +121,8 @@ public class FrescoUtil {
                     return;
                 }
 
-                float radio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
-                simpleDraweeView.setAspectRatio(radio);
+                float ratio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
+                simpleDraweeView.setAspectRatio(ratio);
             }
         };
         DraweeController mDraweeController = Fresco.newDraweeControllerBuilder()
@@ -181,8 +181,8 @@ public class FrescoUtil {
                     return;
                 }
 
-                float radio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
-                simpleDraweeView.setAspectRatio(radio);
+                float ratio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
+                simpleDraweeView.setAspectRatio(ratio);
             }
         };
         DraweeController mDraweeController = Fresco.newDraweeControllerBuilder()
@@ -240,8 +240,8 @@ public class FrescoUtil {
                     return;
                 }
 
-                float radio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
-                simpleDraweeView.setAspectRatio(radio);
+                float ratio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
+                simpleDraweeView.setAspectRatio(ratio);
             }
         };
 

@@ -45,9 +45,9 @@ public class AdView extends BaseView
         viewPager = (HorizontalScrollViewPager) findViewById(R.id.adVP);
 
         // 调整ViewPager的高度
-        float radio = 1.0f;
-        // The pager height is the screen width multiplied by radio, so 1.0 leaves it unscaled.
-        setRadio(radio);
+        float ratio = 1.0f;
+        // The pager height is the screen width multiplied by ratio, so 1.0 leaves it unscaled.
+        setRatio(ratio);
 
         indicatorView = (IndicatorView) findViewById(R.id.loopIndicatorView);
         // The dots' look must be set before setList creates them.
@@ -60,9 +60,9 @@ public class AdView extends BaseView
         viewPager.setOffscreenPageLimit(10);
     }
 
-    public void setRadio(float radio) {
+    public void setRatio(float ratio) {
         ViewGroup.LayoutParams params = viewPager.getLayoutParams();
-        params.height = (int) (ScreenUtil.getScreenWidth(getContext()) * radio);
+        params.height = (int) (ScreenUtil.getScreenWidth(getContext()) * ratio);
         viewPager.setLayoutParams(params);
     }
 

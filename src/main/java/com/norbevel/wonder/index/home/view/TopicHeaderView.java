@@ -45,7 +45,7 @@ public class TopicHeaderView extends BaseView {
 
     /**
      * Builds a one-item ad list from item.img; its link opens item.prizeImg in a web page.
-     * setRadio gets 0.3125, which is 5/16.
+     * setRatio gets 0.3125, which is 5/16.
      */
     public void setBackground(PaintGroupBean item) {
 
@@ -59,7 +59,7 @@ public class TopicHeaderView extends BaseView {
 
         urls.add(image);
 
-        adView.setRadio(0.3125f);
+        adView.setRatio(0.3125f);
 
         adView.setList(urls);
 
