@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class CameraUtil {
     private static final String TAG = CameraUtil.class.getSimpleName();
-    private static final int REQUEST_CAMERA_PREMISSION = 11;
-    private static final int REQUEST_GALLERY_PREMISSION = 12;
+    private static final int REQUEST_CAMERA_PERMISSION = 11;
+    private static final int REQUEST_GALLERY_PERMISSION = 12;
     private static final int REQUEST_CODE_SETTING = 13;
 
     /**
@@ -60,7 +60,7 @@ public class CameraUtil {
     public void camera() {
         // Returns without opening the camera while permissions are missing. The request is sent,
         // and the user has to trigger camera() again after granting.
-        if (requestCameraPremission(Manifest.permission.CAMERA, REQUEST_CAMERA_PREMISSION)) {
+        if (requestCameraPermission(Manifest.permission.CAMERA, REQUEST_CAMERA_PERMISSION)) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The path is kept in tempFile because onActivityResult reads the photo back from it.
             // The timestamp gives each shot a new file name.
@@ -76,7 +76,7 @@ public class CameraUtil {
      * it here.
      */
     public void cameraf(Fragment fragment) {
-        if (requestCameraPremission(Manifest.permission.CAMERA, REQUEST_CAMERA_PREMISSION)) {
+        if (requestCameraPermission(Manifest.permission.CAMERA, REQUEST_CAMERA_PERMISSION)) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             tempFile = new File(getDir(), "wonder/img" + "/temp_image_" + System.currentTimeMillis() + ".jpg");
             LogUtil.e(TAG, "filepath = " + tempFile.getAbsolutePath());
@@ -87,7 +87,7 @@ public class CameraUtil {
 
     //gallery
     public void gallery() {
-        if (requestCameraPremission(Manifest.permission.CAMERA, REQUEST_CAMERA_PREMISSION)) {
+        if (requestCameraPermission(Manifest.permission.CAMERA, REQUEST_CAMERA_PERMISSION)) {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -97,7 +97,7 @@ public class CameraUtil {
     }
 
     public void galleryf(android.support.v4.app.Fragment fragment) {
-        if (requestCameraPremission(Manifest.permission.CAMERA, REQUEST_CAMERA_PREMISSION)) {
+        if (requestCameraPermission(Manifest.permission.CAMERA, REQUEST_CAMERA_PERMISSION)) {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -110,7 +110,7 @@ public class CameraUtil {
      * True only if the given permission and both storage permissions are already held. Otherwise
      * it asks for all three at once and returns false without waiting for the answer.
      */
-    public boolean requestCameraPremission(String permission, int request_code) {
+    public boolean requestCameraPermission(String permission, int request_code) {
         boolean is = true;
         if (!AndPermission.hasPermission(mActivity, permission, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             is = false;

@@ -56,9 +56,9 @@ import java.util.List;
 public class CommentDialog extends BaseDialogFragment {
 
     /**
-     * Request code for the recording permission request made in requestAudioPremission().
+     * Request code for the recording permission request made in requestAudioPermission().
      */
-    private static final int REQUEST_RECORD_PREMISSION = 13;
+    private static final int REQUEST_RECORD_PERMISSION = 13;
 
     @BindView(R.id.chatET)
     BaseEditText chatET;
@@ -158,7 +158,7 @@ public class CommentDialog extends BaseDialogFragment {
             case R.id.voiceBtn:
                 // Returns false while the permission request is pending, so the recorder opens
                 // only on a later tap.
-                if (requestAudioPremission()) {
+                if (requestAudioPermission()) {
                     RecordAudioDialog recordAudioDialog = new RecordAudioDialog();
                     recordAudioDialog.show(getFragmentManager(), "recordAudioDialog");
                     RecordManager.i(getContext()).removeOnUploadListener(mUploadListener);
@@ -242,12 +242,12 @@ public class CommentDialog extends BaseDialogFragment {
         }
     };
 
-    public boolean requestAudioPremission() {
+    public boolean requestAudioPermission() {
         // All three permissions are checked and requested together; true only when all are already
         // granted.
         if (!AndPermission.hasPermission(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
             AndPermission.with(getActivity())
-                    .requestCode(REQUEST_RECORD_PREMISSION)
+                    .requestCode(REQUEST_RECORD_PERMISSION)
                     .permission(new String[]{
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
