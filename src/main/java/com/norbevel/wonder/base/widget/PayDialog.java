@@ -62,7 +62,7 @@ public class PayDialog extends BaseDialogFragment {
     private WePayBean wepay;
 
     private OnCallbackListener mOnCallbackListener;
-    private boolean shouldDissmiss = false;
+    private boolean shouldDismiss = false;
 
     public interface OnCallbackListener {
         void callback(int errCode, int price, String desc, WePayBean wepay);
@@ -192,7 +192,7 @@ public class PayDialog extends BaseDialogFragment {
         // errCode 0 marks success, so onResume still closes the dialog if it comes back to the
         // foreground first.
         if (event.errCode == 0) {
-            shouldDissmiss = true;
+            shouldDismiss = true;
         }
         try {
             (((BaseActivity) getActivity())).dismiss();
@@ -248,7 +248,7 @@ public class PayDialog extends BaseDialogFragment {
         super.onResume();
 
         // Set only after a successful payment event.
-        if (shouldDissmiss) {
+        if (shouldDismiss) {
             ((BaseActivity) getActivity()).dismiss();
             dismiss();
         }

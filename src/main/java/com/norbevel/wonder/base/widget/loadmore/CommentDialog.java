@@ -92,7 +92,7 @@ public class CommentDialog extends BaseDialogFragment {
      * Set when dismiss() throws after a successful post; onResume() then clears the input and
      * dismisses again.
      */
-    private boolean shouldDissmiss = false;
+    private boolean shouldDismiss = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -270,13 +270,13 @@ public class CommentDialog extends BaseDialogFragment {
                 }
                 ((BaseActivity) getActivity()).dismiss();
                 try {
-                    // On failure the dismiss is retried from onResume() via shouldDissmiss. The
+                    // On failure the dismiss is retried from onResume() via shouldDismiss. The
                     // price text is cleared first so it is not kept as a draft.
                     chatET.setText("");
                     dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    shouldDissmiss = true;
+                    shouldDismiss = true;
                 }
             }
 
@@ -305,7 +305,7 @@ public class CommentDialog extends BaseDialogFragment {
                     dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    shouldDissmiss = true;
+                    shouldDismiss = true;
                 }
             }
 
@@ -434,7 +434,7 @@ public class CommentDialog extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         // Completes the dismiss that was deferred after a successful post.
-        if (shouldDissmiss) {
+        if (shouldDismiss) {
             chatET.setText("");
             dismiss();
         }
