@@ -79,7 +79,7 @@ public class TimerUtil {
     /**
      * CountDownTimer倒计时
      */
-    public CountDownTimer getCountDownTimer(long millisInFuture, final OnCountDownTimerLinstener linstener) {
+    public CountDownTimer getCountDownTimer(long millisInFuture, final OnCountDownTimerListener listener) {
 
         // Ticks once per second. The caller must call start() and pass a non-null listener.
         CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 1000) {
@@ -89,15 +89,15 @@ public class TimerUtil {
                 // A tick reporting 0 is sent to the listener as onFinish, and the timer's own
                 // onFinish calls it too. A listener may therefore see onFinish twice.
                 if (millisUntilFinished > 0) {
-                    linstener.onTick(millisUntilFinished, getTimeFormat(millisUntilFinished));
+                    listener.onTick(millisUntilFinished, getTimeFormat(millisUntilFinished));
                 } else {
-                    linstener.onFinish();
+                    listener.onFinish();
                 }
             }
 
             @Override
             public void onFinish() {
-                linstener.onFinish();
+                listener.onFinish();
             }
         };
 
@@ -105,7 +105,7 @@ public class TimerUtil {
 
     }
 
-    public interface OnCountDownTimerLinstener {
+    public interface OnCountDownTimerListener {
         void onTick(long millis, String text);
 
         void onFinish();
