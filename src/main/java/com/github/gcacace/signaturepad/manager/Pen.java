@@ -23,9 +23,9 @@ public class Pen {
     public static final int ERASER = 1;
     public static final int PENCIL = 2;
     public static final int FOUNTAIN_PEN = 3;
-    public static final int CHINESE_BURSH = 4 ;
+    public static final int CHINESE_BRUSH = 4 ;
 
-    private PenBean mDefaultPaint, mEraserPaint, mPencilPaint, mFountainPenPaint, mChinesBrushPaint;
+    private PenBean mDefaultPaint, mEraserPaint, mPencilPaint, mFountainPenPaint, mChineseBrushPaint;
     private SignaturePad mSignaturePad;
 
     /**
@@ -38,7 +38,7 @@ public class Pen {
         mEraserPaint = new PenBean();
         mPencilPaint = new PenBean();
         mFountainPenPaint = new PenBean();
-        mChinesBrushPaint = new PenBean();
+        mChineseBrushPaint = new PenBean();
         mPenType = DEFAULT;
         // Must be assigned before the init calls, because their width setters read the context
         // from this view.
@@ -115,14 +115,14 @@ public class Pen {
      * Chinese brush pen type
      */
     private void initChineseBrush() {
-        mChinesBrushPaint.setColor(Color.RED);
-        mChinesBrushPaint.setAntiAlias(true);
-        mChinesBrushPaint.setStyle(Paint.Style.STROKE);
-        mChinesBrushPaint.setStrokeCap(Paint.Cap.ROUND);
-        mChinesBrushPaint.setStrokeJoin(Paint.Join.ROUND);
+        mChineseBrushPaint.setColor(Color.RED);
+        mChineseBrushPaint.setAntiAlias(true);
+        mChineseBrushPaint.setStyle(Paint.Style.STROKE);
+        mChineseBrushPaint.setStrokeCap(Paint.Cap.ROUND);
+        mChineseBrushPaint.setStrokeJoin(Paint.Join.ROUND);
         // Gives the widest range of any type, 1dp to 50dp.
-        setMaxWidth(mChinesBrushPaint, 50f);
-        setMinWidth(mChinesBrushPaint, 1f);
+        setMaxWidth(mChineseBrushPaint, 50f);
+        setMinWidth(mChineseBrushPaint, 1f);
     }
 
     /**
@@ -205,7 +205,7 @@ public class Pen {
         return penType == ERASER ? mEraserPaint :
                 penType == PENCIL ? mPencilPaint :
                         penType == FOUNTAIN_PEN ? mFountainPenPaint :
-                                penType == CHINESE_BURSH ? mChinesBrushPaint : mDefaultPaint;
+                                penType == CHINESE_BRUSH ? mChineseBrushPaint : mDefaultPaint;
     }
 
     /**
