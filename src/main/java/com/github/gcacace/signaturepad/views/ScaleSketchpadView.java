@@ -3,6 +3,7 @@ package com.github.gcacace.signaturepad.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -54,7 +55,7 @@ public class ScaleSketchpadView extends RelativeLayout {
      * Scratch buffer for the 3x3 view matrix. Index 2 is the x translation and index 5 the y
      * translation.
      */
-    private float[] mMatrixValus = new float[9];
+    private float[] mMatrixValues = new float[9];
 
     //  路径管理器
     private PathManager mPathManager;
@@ -111,11 +112,11 @@ public class ScaleSketchpadView extends RelativeLayout {
                 if (!mIsDrag) {
                     flag = mSketchpadView.onTouchEvent(event);
                 } else {
-                    mShowView.getMatrix().getValues(mMatrixValus);
+                    mShowView.getMatrix().getValues(mMatrixValues);
                     mSketchpadView.setScaleAndOffset(
                             mShowView.getScaleX(),
-                            mMatrixValus[2],
-                            mMatrixValus[5]
+                            mMatrixValues[Matrix.MTRANS_X],
+                            mMatrixValues[Matrix.MTRANS_Y]
                     );
                     mIsDrag = false;
                 }
@@ -413,19 +414,19 @@ public class ScaleSketchpadView extends RelativeLayout {
         // checks fail, the far-edge offset wins because it is assigned last.
         PointF offset = new PointF(0, 0);
         if (mShowView.getScaleX() > 1) {
-            mShowView.getMatrix().getValues(mMatrixValus);
-            if (mMatrixValus[2] > -(mBorderX * (mShowView.getScaleX() - 1))) {
-                offset.x = -(mMatrixValus[2] + mBorderX * (mShowView.getScaleX() - 1));
+            mShowView.getMatrix().getValues(mMatrixValues);
+            if (mMatrixValues[Matrix.MTRANS_X] > -(mBorderX * (mShowView.getScaleX() - 1))) {
+                offset.x = -(mMatrixValues[Matrix.MTRANS_X] + mBorderX * (mShowView.getScaleX() - 1));
             }
-            if ((mMatrixValus[2] + mShowView.getWidth() * mShowView.getScaleX() - mBorderX * (mShowView.getScaleX() - 1)) < getWidth()) {
-                offset.x = getWidth() - (mMatrixValus[2] + mShowView.getWidth() * mShowView.getScaleX() - mBorderX * (mShowView.getScaleX() - 1));
+            if ((mMatrixValues[Matrix.MTRANS_X] + mShowView.getWidth() * mShowView.getScaleX() - mBorderX * (mShowView.getScaleX() - 1)) < getWidth()) {
+                offset.x = getWidth() - (mMatrixValues[Matrix.MTRANS_X] + mShowView.getWidth() * mShowView.getScaleX() - mBorderX * (mShowView.getScaleX() - 1));
             }
-            if (mMatrixValus[5] > -(mBorderY * (mShowView.getScaleY() - 1))) {
-                System.out.println("offsetY:" + mMatrixValus[5] + " borderY:" + mBorderY + " scale:" + getScaleY() + " scaleOffset:" + (mBorderY * (getScaleY() - 1)));
-                offset.y = -(mMatrixValus[5] + mBorderY * (mShowView.getScaleY() - 1));
+            if (mMatrixValues[Matrix.MTRANS_Y] > -(mBorderY * (mShowView.getScaleY() - 1))) {
+                System.out.println("offsetY:" + mMatrixValues[Matrix.MTRANS_Y] + " borderY:" + mBorderY + " scale:" + getScaleY() + " scaleOffset:" + (mBorderY * (getScaleY() - 1)));
+                offset.y = -(mMatrixValues[Matrix.MTRANS_Y] + mBorderY * (mShowView.getScaleY() - 1));
             }
-            if ((mMatrixValus[5] + mShowView.getHeight() * mShowView.getScaleY() - mBorderY * (mShowView.getScaleY() - 1)) < getHeight()) {
-                offset.y = getHeight() - (mMatrixValus[5] + mShowView.getHeight() * mShowView.getScaleY() - mBorderY * (mShowView.getScaleY() - 1));
+            if ((mMatrixValues[Matrix.MTRANS_Y] + mShowView.getHeight() * mShowView.getScaleY() - mBorderY * (mShowView.getScaleY() - 1)) < getHeight()) {
+                offset.y = getHeight() - (mMatrixValues[Matrix.MTRANS_Y] + mShowView.getHeight() * mShowView.getScaleY() - mBorderY * (mShowView.getScaleY() - 1));
             }
         }
         return offset;
