@@ -13,9 +13,9 @@ public class BaseView extends LinearLayout {
 	public View mView;
 	private Context mContext;
 	/**
-	 * isVisiable is true only from onResumeView until the next onPause, onPauseView or onDestroy.
+	 * isVisible is true only from onResumeView until the next onPause, onPauseView or onDestroy.
 	 */
-	public boolean isVisiable = false;
+	public boolean isVisible = false;
 
 	public BaseView(Context context) {
 		this(context, null);
@@ -47,19 +47,19 @@ public class BaseView extends LinearLayout {
 	}
 
 	public void onPause() {
-		isVisiable = false;
+		isVisible = false;
 	}
 
 	public void onResumeView() {
-		isVisiable = true;
+		isVisible = true;
 	}
 
 	public void onPauseView() {
-		isVisiable = false;
+		isVisible = false;
 	}
 
 	public void onDestroy() {
-		isVisiable = false;
+		isVisible = false;
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -153,7 +153,7 @@ public class DrawMeView extends BaseView implements ViewPager.OnPageChangeListen
      * only the shown page reloads.
      */
     private void handleLifeCycle(int currentItem) {
-        if (isVisiable) {
+        if (isVisible) {
             for (int i = 0; i < mViews.size(); i++) {
                 if (i == currentItem) {
                     mViews.get(i).onResumeView();

@@ -132,11 +132,11 @@ public class MessageView extends BaseView implements ViewPager.OnPageChangeListe
 	}
 
 	/**
-	 * Acts only while isVisiable is set. The selected page gets onResumeView and every other page
+	 * Acts only while isVisible is set. The selected page gets onResumeView and every other page
 	 * gets onPauseView, so only one child loads data at a time.
 	 */
 	private void handleLifeCycle(int position) {
-		if (isVisiable) {
+		if (isVisible) {
 			for (int i = 0; i < mViews.size(); i++) {
 				if (i == position) {
 					mViews.get(i).onResumeView();

@@ -131,7 +131,7 @@ public class MyDrawView extends BaseView implements ViewPager.OnPageChangeListen
     @Override
     public void onResumeView() {
         super.onResumeView();
-        // activatePage does nothing unless isVisiable is true at this point.
+        // activatePage does nothing unless isVisible is true at this point.
         activatePage(bodyView.getCurrentItem());
     }
 
@@ -150,7 +150,7 @@ public class MyDrawView extends BaseView implements ViewPager.OnPageChangeListen
     // resumes the page at position and pauses all others
     private void activatePage(int position){
         // While not visible, page changes neither resume nor pause pages.
-        if(isVisiable) {
+        if(isVisible) {
             for (int i = 0; i < pages.size(); i++) {
                 if (i == position) {
                     pages.get(i).onResumeView();
@@ -162,7 +162,7 @@ public class MyDrawView extends BaseView implements ViewPager.OnPageChangeListen
     }
 
     /**
-     * Unlike activatePage, this ignores the isVisiable flag.
+     * Unlike activatePage, this ignores the isVisible flag.
      */
     public void pauseAll(){
         for(int i = 0; i < pages.size(); i++){

@@ -142,11 +142,11 @@ public class OrderView extends BaseView implements ViewPager.OnPageChangeListene
     }
 
     /**
-     * Acts only while isVisiable is set. Then exactly one page, currentItem, gets onResumeView,
+     * Acts only while isVisible is set. Then exactly one page, currentItem, gets onResumeView,
      * and every other page gets onPauseView.
      */
     private void handleLifeCycle(int currentItem) {
-        if (isVisiable) {
+        if (isVisible) {
             for (int i = 0; i < mViews.size(); i++) {
                 if (i == currentItem) {
                     mViews.get(i).onResumeView();
