@@ -44,7 +44,7 @@ public class ViewHelper {
     /**
      * Non-empty text makes the view visible. This method never hides it.
      */
-    public void setTextWithVisiable(int viewId, String value) {
+    public void setTextWithVisible(int viewId, String value) {
         if (value != null) {
             TextView view = retrieveView(viewId);
             if (!EmptyUtil.isEmpty(value)) {

@@ -63,7 +63,7 @@ public class BaseAdapterHelper {
     /**
      * Shows the text, or hides the view when the text is empty.
      */
-    public BaseAdapterHelper setTextWithVisiable(int viewId, String value) {
+    public BaseAdapterHelper setTextWithVisible(int viewId, String value) {
         TextView view = getView(viewId);
         view.setText(value);
         view.setVisibility(EmptyUtil.isEmpty(value) ? View.GONE : View.VISIBLE);

@@ -22,7 +22,7 @@ public class BaseTextView extends TextView {
 	/**
 	 * Shows the text, or hides the view when the text is empty.
 	 */
-	public void setTextWithVisiable(String text) {
+	public void setTextWithVisible(String text) {
 		setText(text);
 		setVisibility(EmptyUtil.isEmpty(text) ? GONE : VISIBLE);
 	}

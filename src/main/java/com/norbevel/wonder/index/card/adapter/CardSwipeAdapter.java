@@ -89,9 +89,9 @@ public class CardSwipeAdapter extends QuickAdapter<UserCardInfo> {
             helper.setText(R.id.nameTV, EmptyUtil.setText(item.getUname()));
             helper.setImageResource(R.id.sexIV, User.getSexIcon(item.getSex()));
             if (!EmptyUtil.isEmpty(item.getGradeInfo())) {
-                helper.setTextWithVisiable(R.id.levelTV, EmptyUtil.setText(User.getLevelString(item.getGradeInfo().gradeLevel)));
+                helper.setTextWithVisible(R.id.levelTV, EmptyUtil.setText(User.getLevelString(item.getGradeInfo().gradeLevel)));
             }
-            helper.setTextWithVisiable(R.id.collegeTV, EmptyUtil.setText(item.getXname()));
+            helper.setTextWithVisible(R.id.collegeTV, EmptyUtil.setText(item.getXname()));
             helper.setText(R.id.signatureTV, EmptyUtil.setText(item.getDes()));
             helper.setText(R.id.starLevelTV, String.format("%.1f星", item.getStarLevel()));
             helper.setText(R.id.productTV, String.format("作品总数：%d    获星作品数：%d", item.getProductNum(), item.getProductStarNum()));

@@ -35,8 +35,8 @@ public class ChatSessionAdapter extends QuickAdapter<SessionBean> {
             }
             helper.setText(R.id.nameTV, item.uinfo.uname);
             helper.setImageResource(R.id.sexIV, User.getSexIcon(item.uinfo.sex));
-            helper.setTextWithVisiable(R.id.collegeTV, item.uinfo.xname);
-            helper.setTextWithVisiable(R.id.levelTV, User.getLevelString(item.uinfo.level));
+            helper.setTextWithVisible(R.id.collegeTV, item.uinfo.xname);
+            helper.setTextWithVisible(R.id.levelTV, User.getLevelString(item.uinfo.level));
             helper.setText(R.id.timeTV, TimeUtil.getHHSS(item.mtime * 1000L));
             helper.setVisible(R.id.unreadTV, item.unreadNum != 0);
             helper.setText(R.id.unreadTV, item.unreadNum + "");

@@ -25,9 +25,9 @@ public class RecomendAdapter extends QuickAdapter<UserCardInfo> {
     protected void convert(BaseAdapterHelper baseAdapterHelper, final UserCardInfo item) {
         baseAdapterHelper.resize(R.id.avatarIV, item.getHeadImgUrl());
         baseAdapterHelper.setText(R.id.nameTV, item.getUname());
-        baseAdapterHelper.setTextWithVisiable(R.id.collegeTV, item.getXname());
+        baseAdapterHelper.setTextWithVisible(R.id.collegeTV, item.getXname());
         // getGradeInfo() must be non-null, or binding throws.
-        baseAdapterHelper.setTextWithVisiable(R.id.levelTV, User.getLevelString(item.getGradeInfo()
+        baseAdapterHelper.setTextWithVisible(R.id.levelTV, User.getLevelString(item.getGradeInfo()
                 .gradeLevel));
         baseAdapterHelper.setImageResource(R.id.sexIV, User.getSexIcon(item.getSex()));
         baseAdapterHelper.getView().setOnClickListener(new View.OnClickListener() {

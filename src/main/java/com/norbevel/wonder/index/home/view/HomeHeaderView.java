@@ -177,8 +177,8 @@ public class HomeHeaderView extends BaseView {
         view.setLayoutParams(layoutParams);
         ((BaseSimpleDraweeView) view.findViewById(R.id.avatarIV)).resize(item.getHeadImgUrl());
         ((BaseTextView) view.findViewById(R.id.nameTV)).setText(item.getUname());
-        ((BaseTextView) view.findViewById(R.id.collegeTV)).setTextWithVisiable(item.getXname());
-        ((BaseTextView) view.findViewById(R.id.levelTV)).setTextWithVisiable(User.getLevelString(item.getUserGrade()));
+        ((BaseTextView) view.findViewById(R.id.collegeTV)).setTextWithVisible(item.getXname());
+        ((BaseTextView) view.findViewById(R.id.levelTV)).setTextWithVisible(User.getLevelString(item.getUserGrade()));
         ((BaseImageView) view.findViewById(R.id.sexIV)).setImageResource(User.getSexIcon(item.getSex()));
         view.setOnClickListener(new OnClickListener() {
             @Override

@@ -253,10 +253,10 @@ public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
         //分享
         helper.setText(R.id.sharePaintTV, item.shareNum + "");
         //学院
-        helper.setTextWithVisiable(R.id.collegeTV, item.xname);
+        helper.setTextWithVisible(R.id.collegeTV, item.xname);
         //等级
         if (!EmptyUtil.isEmpty(item.gradeInfo)) {
-            helper.setTextWithVisiable(R.id.levelTV, User.getLevelString(item.gradeInfo.gradeLevel));
+            helper.setTextWithVisible(R.id.levelTV, User.getLevelString(item.gradeInfo.gradeLevel));
         } else {
             helper.setVisible(R.id.levelTV, false);
         }

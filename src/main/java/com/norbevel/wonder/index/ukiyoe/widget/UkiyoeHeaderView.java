@@ -137,7 +137,7 @@ public class UkiyoeHeaderView extends BaseView {
     public void updateView() {
         avatarIV.resize(item.headImgUrl);
         nameTV.setText(EmptyUtil.setText(item.uname));
-        collegeTV.setTextWithVisiable(EmptyUtil.setText(item.xname));
+        collegeTV.setTextWithVisible(EmptyUtil.setText(item.xname));
         sexIV.setImageResource(User.getSexIcon(item.sex));
         dateTV.setText(item.ctimeStr);
         String gTitle = "";

@@ -35,8 +35,8 @@ public class FriendAdapter extends QuickAdapter<FollowUserBean> {
         helper.resize(R.id.avatarIV, item.headImgUrl);
         helper.setText(R.id.nameTV, item.uname);
         helper.setImageResource(R.id.sexIV, User.getSexIcon(item.sex));
-        helper.setTextWithVisiable(R.id.collegeTV, item.xname);
-        helper.setTextWithVisiable(R.id.levelTV, User.getLevelString(item.level));
+        helper.setTextWithVisible(R.id.collegeTV, item.xname);
+        helper.setTextWithVisible(R.id.levelTV, User.getLevelString(item.level));
         helper.setText(R.id.messageTV, item.intro);
         // The add button is only shown for status 0.
         if (item.followStatus.getStatus() == 0) {

@@ -111,7 +111,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         avatarIV.resize(item.uinfo.getHeadImgUrl());
 
         BaseTextView levelTV = (BaseTextView) helper.getView(R.id.levelTV);
-        levelTV.setTextWithVisiable(User.getLevelString(item.uinfo.getLevel()));
+        levelTV.setTextWithVisible(User.getLevelString(item.uinfo.getLevel()));
 
         helper.setText(R.id.nameTV, item.uinfo.getUname());
         helper.setText(R.id.collegeTV, item.uinfo.getXname());
