@@ -29,7 +29,7 @@ import java.util.Map;
 public class BaseWebView extends WebView {
 
     private Map<String, String> titles = new HashMap<>();
-    public boolean isFrist = false;
+    public boolean isFirst = false;
     public boolean isDist = false;
 
     public void setDist(boolean dist) {
@@ -111,8 +111,8 @@ public class BaseWebView extends WebView {
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
                 String urlStr = url.toLowerCase();
-                if ((urlStr.endsWith(".jpg") || urlStr.endsWith(".png")) && mOnWebViewClientListener != null&&!isFrist) {
-                    isFrist=true;
+                if ((urlStr.endsWith(".jpg") || urlStr.endsWith(".png")) && mOnWebViewClientListener != null&&!isFirst) {
+                    isFirst=true;
                     mOnWebViewClientListener.firstImage(view,url);
                 }
             }
