@@ -7,7 +7,7 @@ public class TimeUtil {
     /**
      * time is in epoch milliseconds and is formatted in the default time zone and locale.
      */
-    public static String getHHSS(long time) {
+    public static String getHHmm(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         return sdf.format(time);
     }

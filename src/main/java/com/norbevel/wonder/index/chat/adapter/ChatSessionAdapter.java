@@ -37,7 +37,7 @@ public class ChatSessionAdapter extends QuickAdapter<SessionBean> {
             helper.setImageResource(R.id.sexIV, User.getSexIcon(item.uinfo.sex));
             helper.setTextWithVisible(R.id.collegeTV, item.uinfo.xname);
             helper.setTextWithVisible(R.id.levelTV, User.getLevelString(item.uinfo.level));
-            helper.setText(R.id.timeTV, TimeUtil.getHHSS(item.mtime * 1000L));
+            helper.setText(R.id.timeTV, TimeUtil.getHHmm(item.mtime * 1000L));
             helper.setVisible(R.id.unreadTV, item.unreadNum != 0);
             helper.setText(R.id.unreadTV, item.unreadNum + "");
             helper.getView().setOnClickListener(new View.OnClickListener() {
