@@ -20,7 +20,7 @@ import com.norbevel.wonder.base.widget.loadmore.indicator.PtrIndicator;
 
 public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
     private static final int BACKGROUND_COLOR = R.color.white;//背景颜色
-    private static final float HEADER_WIDTH_DP = 70;//整个viewGroup高度;
+    private static final float HEADER_HEIGHT_DP = 70;//整个viewGroup高度;
     private static final int ARC_COLOR = 0xffe3dfd4;//弧形颜色
     private static final float ARC_WIDTH_DP = 1.5f;//弧形宽度
     private static final int CIRCLE_COLOR = ARC_COLOR;//环形颜色
@@ -49,7 +49,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
         mPtrFrameLayout = ptrFrameLayout;
         mPtrTensionIndicator = new PtrTensionIndicator();
         mPtrTensionIndicator.setScale(scale);
-        mPtrTensionIndicator.setOffset((int) ((HEADER_WIDTH_DP * scale + 0.5f)));
+        mPtrTensionIndicator.setOffset((int) ((HEADER_HEIGHT_DP * scale + 0.5f)));
 
         mPtrFrameLayout.setPtrIndicator(mPtrTensionIndicator);
         mPtrFrameLayout.setBackgroundColor(getResources().getColor(BACKGROUND_COLOR));
@@ -96,7 +96,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Ignores the parent's height spec and always takes 70dp, e.g. 140px at density 2.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (HEADER_WIDTH_DP * scale+0.5f), MeasureSpec.EXACTLY);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (HEADER_HEIGHT_DP * scale+0.5f), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

@@ -26,7 +26,7 @@ import com.norbevel.wonder.base.widget.loadmore.indicator.PtrIndicator;
  */
 public class BaseHeader extends LinearLayout implements PtrUIHandler {
     private static final int BACKGROUND_COLOR = R.color.bg_frame;//背景颜色
-    private static final float HEADER_WIDTH_DP = 50;//整个viewGroup高度;
+    private static final float HEADER_HEIGHT_DP = 50;//整个viewGroup高度;
     private static final int ARC_COLOR = 0xffe3dfd4;//弧形颜色
     private static final float ARC_WIDTH_DP = 1.5f;//弧形宽度
     private static final int CIRCLE_COLOR = ARC_COLOR;//环形颜色
@@ -52,7 +52,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
         mPtrTensionIndicator = new PtrTensionIndicator();
         mPtrTensionIndicator.setScale(scale);
         // The offset is the header height in px, e.g. 50dp at density 3 gives (int)150.5 = 150.
-        mPtrTensionIndicator.setOffset((int) ((HEADER_WIDTH_DP * scale + 0.5f)));
+        mPtrTensionIndicator.setOffset((int) ((HEADER_HEIGHT_DP * scale + 0.5f)));
 
         mPtrFrameLayout.setPtrIndicator(mPtrTensionIndicator);
         mPtrFrameLayout.setBackgroundColor(getResources().getColor(BACKGROUND_COLOR));
@@ -102,7 +102,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is always 50dp, whatever the parent's spec.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (HEADER_WIDTH_DP * scale+0.5f), MeasureSpec.EXACTLY);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (HEADER_HEIGHT_DP * scale+0.5f), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
