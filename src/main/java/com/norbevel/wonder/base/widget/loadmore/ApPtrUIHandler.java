@@ -33,7 +33,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
     private float scale;
     private float centerX;//圆心x
     private float centerY;//圆心y
-    private byte status = 1;//1为初始,2pre,3begin,4complete
+    private byte status = PtrFrameLayout.PTR_STATUS_INIT;//1为初始,2pre,3begin,4complete
     private float mPsrH;//进度
     private float mHeight;//view的高度
     private float mWidth;//view的宽度
@@ -126,7 +126,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
 
         // Statuses 3 and 4 draw a filled circle. Statuses 1 and 2 draw an arc that grows with the
         // pull.
-        if(status==3||status==4) {
+        if(status==PtrFrameLayout.PTR_STATUS_LOADING||status==PtrFrameLayout.PTR_STATUS_COMPLETE) {
             paint.setColor(CIRCLE_COLOR);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(centerX, centerY, radiusWhite, paint);
@@ -146,7 +146,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
     @Override
     public void onUIReset(PtrFrameLayout frame) {
 
-        status = 1;
+        status = PtrFrameLayout.PTR_STATUS_INIT;
         mRefreshView.setVisibility(GONE);
         // Only reset stops the animation and hides the loading view. Complete leaves both as they
         // are.
@@ -158,14 +158,14 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
-        status = 2;
+        status = PtrFrameLayout.PTR_STATUS_PREPARE;
         mRefreshView.setVisibility(GONE);
 
     }
 
     @Override
     public void onUIRefreshBegin(PtrFrameLayout frame) {
-        status = 3;
+        status = PtrFrameLayout.PTR_STATUS_LOADING;
         mRefreshView.setVisibility(VISIBLE);
         final Drawable drawable =lodingIV.getDrawable();
         if (drawable instanceof Animatable) {
@@ -175,7 +175,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
-        status = 4;
+        status = PtrFrameLayout.PTR_STATUS_COMPLETE;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
     private float scale;
     private float centerX;//圆心x
     private float centerY;//圆心y
-    private byte status = 1;//1为初始,2pre,3begin,4complete
+    private byte status = PtrFrameLayout.PTR_STATUS_INIT;//1为初始,2pre,3begin,4complete
     private float mPsrH;//进度
     private float mHeight;//view的高度
     private float mWidth;//view的宽度
@@ -138,7 +138,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
 
         // Reset starts the spinner rather than stopping it, and nothing here ever stops it; the
         // spinner is hidden until the next refresh begins.
-        status = 1;
+        status = PtrFrameLayout.PTR_STATUS_INIT;
         mRefreshView.setVisibility(GONE);
         final Drawable drawable =lodingIV.getDrawable();
         if (drawable instanceof Animatable) {
@@ -148,13 +148,13 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
-        status = 2;
+        status = PtrFrameLayout.PTR_STATUS_PREPARE;
 
     }
 
     @Override
     public void onUIRefreshBegin(PtrFrameLayout frame) {
-        status = 3;
+        status = PtrFrameLayout.PTR_STATUS_LOADING;
         mRefreshView.setVisibility(VISIBLE);
         final Drawable drawable =lodingIV.getDrawable();
         if (drawable instanceof Animatable) {
@@ -165,7 +165,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
         // Only records the status. The spinner keeps running.
-        status = 4;
+        status = PtrFrameLayout.PTR_STATUS_COMPLETE;
     }
 
     @Override
