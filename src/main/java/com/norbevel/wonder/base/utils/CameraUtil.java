@@ -41,7 +41,7 @@ public class CameraUtil {
      * Crop results are recognised in onActivityResult by this value alone, so it must equal the
      * request code the crop screen returns with.
      */
-    private static final int REQUEST_SELECT_CROP = 69;
+    private static final int REQUEST_SELECT_CROP = UCrop.REQUEST_CROP;
 
     private final Activity mActivity;
     private File tempFile;

@@ -1,6 +1,7 @@
 package com.norbevel.wonder.base.widget;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.BaseExtra;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.utils.EmptyUtil;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.widget.view.BaseListView;
@@ -28,7 +30,7 @@ public class MomLikedDialog extends BaseDialogFragment {
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 2 is DialogFragment.STYLE_NO_FRAME, combined with the PostDialog theme.
-        setStyle(2, R.style.PostDialog);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.PostDialog);
         if (!EmptyUtil.isEmpty(mObj)) {
             extra = JsonUtil.toObject(mObj, BaseExtra.class);
         }
@@ -62,7 +64,7 @@ public class MomLikedDialog extends BaseDialogFragment {
     public void loadData() {
         // Requests pages of 10 from the list's current page number. The first argument comes from
         // the parsed mObj.
-        Home.i().getMomLikedList(extra.extra, listView.getPageNo(), 10, new ApiCall<PictureBookOprResp>() {
+        Home.i().getMomLikedList(extra.extra, listView.getPageNo(), Config.PAGE_SIZE, new ApiCall<PictureBookOprResp>() {
             @Override
             public void onSuccess(PictureBookOprResp o) {
                 showData(o);

@@ -1,6 +1,7 @@
 package com.norbevel.wonder.base.widget;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class WebDialog extends BaseDialogFragment {
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.PostDialog);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.PostDialog);
         if (!EmptyUtil.isEmpty(mObj)) {
             // mObj is parsed as a WebBean. When it is empty the default WebBean is kept.
             webBean = JsonUtil.toObject(mObj, WebBean.class);

@@ -100,7 +100,7 @@ public class AdView extends BaseView
     public void onPageScrollStateChanged(int state) {
         // Runs once scrolling has settled. The jumps below are made without animation so the wrap
         // is not seen.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             // ViewPager滚动动画执行结束
             int position = viewPager.getCurrentItem();
             LogUtil.i("state = " + state);

@@ -12,7 +12,7 @@ public class ApPtrUIhandlerUtil {
     public static ApPtrUIHandler createApPtrUIHandler(Context context,final PtrFrameLayout ptrFrameView){
         ApPtrUIHandler header = new ApPtrUIHandler(context);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. onMeasure still forces a fixed height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         // Also replaces the frame's indicator and sets its background.
         header.setPtrFrameLayout(ptrFrameView);
         return header;
@@ -20,7 +20,7 @@ public class ApPtrUIhandlerUtil {
 
     public static BaseHeader createHeader(Context context,final PtrFrameLayout ptrFrameView){
         BaseHeader header = new BaseHeader(context);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPtrFrameLayout(ptrFrameView);
         return header;
     }

@@ -96,7 +96,7 @@ public class PtrFrameLayout extends ViewGroup {
         }
         ViewGroup.LayoutParams lp = header.getLayoutParams();
         if (lp == null) {
-            header.setLayoutParams(new LayoutParams(-1, -2));
+            header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         mHeaderView = header;
         addView(header);
