@@ -42,8 +42,8 @@ public class MomLikedDialog extends BaseDialogFragment {
         setContentView(R.layout.mom_liked_dialog);
         // countView must be looked up before loadData runs at the end of this method, because the
         // success callback writes to it.
-        countView = (TextView) mView.findViewById(R.id.countTV);
-        listView = (BaseListView) mView.findViewById(R.id.cuteList);
+        countView = mView.findViewById(R.id.countTV);
+        listView = mView.findViewById(R.id.cuteList);
         adapter = new LikedAdapter(getContext());
         listView.initView(adapter);
         listView.setOnChangeListener(new BaseListView.OnChangeListener() {

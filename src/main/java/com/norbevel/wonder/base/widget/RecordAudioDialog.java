@@ -68,15 +68,15 @@ public class RecordAudioDialog extends DialogFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = View.inflate(getActivity(), R.layout.record_audio_dialog, null);
 
-        timeTV = (BaseTextView) mView.findViewById(R.id.timeTV);
+        timeTV = mView.findViewById(R.id.timeTV);
 
-        recordBtn = (BaseImageView) mView.findViewById(R.id.recordBtn);
+        recordBtn = mView.findViewById(R.id.recordBtn);
         recordBtn.setOnClickListener(this);
 
-        cancelBtn = (BaseTextView) mView.findViewById(R.id.cancelBtn);
+        cancelBtn = mView.findViewById(R.id.cancelBtn);
         cancelBtn.setOnClickListener(this);
 
-        commitBtn = (BaseTextView) mView.findViewById(R.id.commitBtn);
+        commitBtn = mView.findViewById(R.id.commitBtn);
         commitBtn.setOnClickListener(this);
 
         operationRL = mView.findViewById(R.id.operationRL);

@@ -67,7 +67,7 @@ public class RefreshRecyclerView extends BaseView {
 
     private void initPullRefreshView() {
 
-        refreshView = (PtrFrameLayout) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
 
         BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), refreshView);
 

@@ -38,11 +38,11 @@ public class SelectDrawDialog extends BaseDialogFragment implements View.OnClick
         mView = View.inflate(getActivity(), R.layout.select_draw_dialog, null);
         pop_layout = mView.findViewById(R.id.popLayout);
         frameView = mView.findViewById(R.id.frameView);
-        firstBtn = (TextView) mView.findViewById(R.id.firstBtn);
+        firstBtn = mView.findViewById(R.id.firstBtn);
         firstBtn.setOnClickListener(this);
-        secondBtn = (TextView) mView.findViewById(R.id.secondBtn);
+        secondBtn = mView.findViewById(R.id.secondBtn);
         secondBtn.setOnClickListener(this);
-        cancelBtn = (TextView) mView.findViewById(R.id.cancelBtn);
+        cancelBtn = mView.findViewById(R.id.cancelBtn);
         cancelBtn.setOnClickListener(this);
 
         // The option panel slides in from the bottom.

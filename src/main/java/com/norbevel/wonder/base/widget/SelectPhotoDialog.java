@@ -52,19 +52,19 @@ public class SelectPhotoDialog extends DialogFragment {
         mView = View.inflate(getActivity(), R.layout.selected_picture_dialog, null);
         pop_layout = mView.findViewById(R.id.popLayout);
         frameView = mView.findViewById(R.id.frameView);
-        topBtn = (TextView) mView.findViewById(R.id.topBtn);
+        topBtn = mView.findViewById(R.id.topBtn);
         // The listener is read only here, so setOnClickListener must be called before the view is
         // created.
         topBtn.setOnClickListener(mOnClickListener);
-        btn_pick_photo = (TextView) mView.findViewById(R.id.btn_pick_photo);
+        btn_pick_photo = mView.findViewById(R.id.btn_pick_photo);
         btn_pick_photo.setOnClickListener(mOnClickListener);
-        btn_take_photo = (TextView) mView.findViewById(R.id.btn_take_photo);
+        btn_take_photo = mView.findViewById(R.id.btn_take_photo);
         btn_take_photo.setOnClickListener(mOnClickListener);
-        btn_pick_photo = (TextView) mView.findViewById(R.id.btn_pick_photo);
+        btn_pick_photo = mView.findViewById(R.id.btn_pick_photo);
         btn_pick_photo.setOnClickListener(mOnClickListener);
-        btn_delete = (TextView) mView.findViewById(R.id.btn_delete);
+        btn_delete = mView.findViewById(R.id.btn_delete);
         btn_delete.setOnClickListener(mOnClickListener);
-        btn_cancel = (TextView) mView.findViewById(R.id.btn_cancel);
+        btn_cancel = mView.findViewById(R.id.btn_cancel);
         // Cancel and the outside area close the dialog without telling the listener.
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

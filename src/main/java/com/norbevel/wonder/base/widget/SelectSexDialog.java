@@ -40,11 +40,11 @@ public class SelectSexDialog extends DialogFragment {
         pop_layout = mView.findViewById(R.id.popLayout);
         frameView = mView.findViewById(R.id.frameView);
         // The listener is read only here, so setOnClickListener must be called before show().
-        firstBtn = (TextView) mView.findViewById(R.id.firstBtn);
+        firstBtn = mView.findViewById(R.id.firstBtn);
         firstBtn.setOnClickListener(mOnClickListener);
-        secondBtn = (TextView) mView.findViewById(R.id.secondBtn);
+        secondBtn = mView.findViewById(R.id.secondBtn);
         secondBtn.setOnClickListener(mOnClickListener);
-        cancelBtn = (TextView) mView.findViewById(R.id.cancelBtn);
+        cancelBtn = mView.findViewById(R.id.cancelBtn);
         cancelBtn.setOnClickListener(mOnClickListener);
 
         pop_layout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.abc_slide_in_bottom));

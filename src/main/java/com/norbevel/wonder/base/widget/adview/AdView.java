@@ -42,14 +42,14 @@ public class AdView extends BaseView
     }
 
     private void init() {
-        viewPager = (HorizontalScrollViewPager) findViewById(R.id.adVP);
+        viewPager = findViewById(R.id.adVP);
 
         // 调整ViewPager的高度
         float ratio = 1.0f;
         // The pager height is the screen width multiplied by ratio, so 1.0 leaves it unscaled.
         setRatio(ratio);
 
-        indicatorView = (IndicatorView) findViewById(R.id.loopIndicatorView);
+        indicatorView = findViewById(R.id.loopIndicatorView);
         // The dots' look must be set before setList creates them.
         indicatorView.setIndicatorStyle(R.drawable.ad_dot_checked, R.drawable.ad_dot_unchecked);
         adapter = new AdPagerAdapter(getContext());

@@ -87,7 +87,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
         setWillNotDraw(false);
         mRefreshView = LayoutInflater.from(getContext()).inflate(R.layout.layout_ap_handler,null);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-        lodingIV = (ImageView) mRefreshView.findViewById(R.id.lodingIV);
+        lodingIV = mRefreshView.findViewById(R.id.lodingIV);
         addView(mRefreshView,lp);
         // Hidden until onUIRefreshBegin.
         mRefreshView .setVisibility(GONE);

@@ -89,7 +89,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
         setWillNotDraw(false);
         mRefreshView = LayoutInflater.from(getContext()).inflate(R.layout.layout_ap_handler,null);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-        lodingIV = (ImageView) mRefreshView.findViewById(R.id.lodingIV);
+        lodingIV = mRefreshView.findViewById(R.id.lodingIV);
         // FadingCircle is Animatable, so the start() calls in reset and begin take effect.
         FadingCircle drawable = new FadingCircle();
         drawable.setColor(Color.GRAY);

@@ -58,7 +58,7 @@ public class TabAdapter extends BaseQuickAdapter<TabBean, BaseViewHolder> {
         if (mMode == MODE_DEFAULT) {
             ViewGroup.LayoutParams layoutParams = holder.getConvertView().getLayoutParams();
             if (EmptyUtil.isEmpty(mParent)) {
-                layoutParams.width = (int) ScreenUtil.getScreenWidth(mContext) / mNum;
+                layoutParams.width = ScreenUtil.getScreenWidth(mContext) / mNum;
             } else {
                 layoutParams.width = mParent.getWidth() / mNum;
             }

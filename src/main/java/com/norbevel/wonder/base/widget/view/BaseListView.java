@@ -63,7 +63,7 @@ public class BaseListView extends BaseView {
     }
 
     private void initPullRefreshView() {
-        refreshView = (PtrClassicFrameLayout) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         BaseHeader header = ApPtrUIhandlerUtil.createHeader(getContext(), refreshView);
         refreshView.setPtrHandler(new PtrHandler() {
             @Override
@@ -90,8 +90,8 @@ public class BaseListView extends BaseView {
     }
 
     private void initProductGridView() {
-        listView = (GridViewWithHeaderAndFooter) findViewById(R.id.listView);
-        loadView = (LoadMoreGridViewContainer) findViewById(R.id.loadView);
+        listView = findViewById(R.id.listView);
+        loadView = findViewById(R.id.loadView);
         loadView.useDefaultFooter();
         loadView.setShowLoadingForFirstPage(true);
         loadView.setLoadMoreHandler(new LoadMoreHandler() {

@@ -44,7 +44,7 @@ public class StarDialog extends BaseDialogFragment implements View.OnClickListen
         setContentView(R.layout.star_dialog);
         extra = EmptyUtil.isEmpty(mObj) ? new BaseExtra() : JsonUtil.toObject(mObj, BaseExtra.class);
 
-        starLL = (LinearLayout) mView.findViewById(R.id.starLL);
+        starLL = mView.findViewById(R.id.starLL);
         for (int i = 0; i < starLL.getChildCount(); i++) {
             starLL.getChildAt(i).setOnClickListener(this);
         }
