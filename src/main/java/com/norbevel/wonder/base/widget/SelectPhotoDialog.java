@@ -60,8 +60,6 @@ public class SelectPhotoDialog extends DialogFragment {
         btn_pick_photo.setOnClickListener(mOnClickListener);
         btn_take_photo = mView.findViewById(R.id.btn_take_photo);
         btn_take_photo.setOnClickListener(mOnClickListener);
-        btn_pick_photo = mView.findViewById(R.id.btn_pick_photo);
-        btn_pick_photo.setOnClickListener(mOnClickListener);
         btn_delete = mView.findViewById(R.id.btn_delete);
         btn_delete.setOnClickListener(mOnClickListener);
         btn_cancel = mView.findViewById(R.id.btn_cancel);
