@@ -3,7 +3,6 @@ package com.norbevel.wonder.base.widget;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.norbevel.wonder.R;
 
@@ -11,8 +10,6 @@ import com.norbevel.wonder.R;
  * A full-screen loading overlay.
  */
 public class LoadingDialog extends BaseDialog {
-
-    private ImageView lodingIV;
 
     public LoadingDialog(Context context) {
         this(context, null);

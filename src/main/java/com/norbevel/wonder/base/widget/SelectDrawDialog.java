@@ -16,8 +16,6 @@ import com.norbevel.wonder.base.manager.Scheme;
  */
 public class SelectDrawDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    private View mView;
-
     private View pop_layout;
     private View frameView;
 

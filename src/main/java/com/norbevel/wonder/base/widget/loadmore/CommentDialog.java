@@ -79,7 +79,6 @@ public class CommentDialog extends BaseDialogFragment {
 
     private Unbinder unbinder;
 
-    private View mView;
     private OnCommentListener mOnCommentListener;
 
     private CameraUtil mCameraUtil;
