@@ -45,8 +45,7 @@ public class Api {
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = Base.i().getCookies(url);
-                        return cookies;
+                        return Base.i().getCookies(url);
                     }
                 }).addInterceptor(new Interceptor() {
                     @Override

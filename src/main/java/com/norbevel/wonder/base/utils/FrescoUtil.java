@@ -13,7 +13,6 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
-import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -291,8 +290,7 @@ public class FrescoUtil {
      */
     public static void pause() {
         // The pipeline stays paused until resume(), so each pause must be paired with a resume.
-        ImagePipeline imagePipeline = Fresco.getImagePipeline();
-        imagePipeline.pause();
+        Fresco.getImagePipeline().pause();
 
     }
 
@@ -300,7 +298,6 @@ public class FrescoUtil {
      * resume the image pipeline
      */
     public static void resume() {
-        ImagePipeline imagePipeline = Fresco.getImagePipeline();
-        imagePipeline.resume();
+        Fresco.getImagePipeline().resume();
     }
 }

@@ -82,7 +82,7 @@ public class TimerUtil {
     public CountDownTimer getCountDownTimer(long millisInFuture, final OnCountDownTimerListener listener) {
 
         // Ticks once per second. The caller must call start() and pass a non-null listener.
-        CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 1000) {
+        return new CountDownTimer(millisInFuture, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -100,8 +100,6 @@ public class TimerUtil {
                 listener.onFinish();
             }
         };
-
-        return countDownTimer;
 
     }
 

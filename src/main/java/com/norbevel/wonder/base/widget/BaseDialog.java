@@ -3,7 +3,6 @@ package com.norbevel.wonder.base.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Window;
 import android.view.WindowManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -43,8 +42,7 @@ public class BaseDialog extends Dialog {
         WindowManager.LayoutParams wl = getWindow().getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.height = WindowManager.LayoutParams.MATCH_PARENT;
-        Window window = getWindow();
-        window.setAttributes(wl);
+        getWindow().setAttributes(wl);
     }
 
     /**

@@ -58,7 +58,7 @@ public class BaseProgress {
     }
 
     public boolean isShow() {
-        return mProgressDialog != null ? mProgressDialog.isShowing() : false;
+        return mProgressDialog != null && mProgressDialog.isShowing();
     }
 
     /**

@@ -100,7 +100,6 @@ public class ViewHelper {
      * unknown id gives null.
      */
     private <T extends View> T retrieveView(int viewId) {
-        View temp = view.findViewById(viewId);
-        return (T) temp;
+        return view.findViewById(viewId);
     }
 }
