@@ -1,6 +1,5 @@
 package com.norbevel.wonder.base.utils;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.support.annotation.Nullable;
@@ -9,12 +8,10 @@ import android.text.TextUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
-import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
@@ -91,19 +88,6 @@ public class FrescoUtil {
             return;
         }
 
-        BasePostprocessor mBasePostprocessor = new BasePostprocessor() {
-            @Override
-            public String getName() {
-                return super.getName();
-            }
-
-            @Override
-            public void process(Bitmap bitmap) {
-
-                super.process(bitmap);
-            }
-        };
-
         ImageRequest mImageRequest = ImageRequestBuilder
                 .newBuilderWithSource(uri)
                 .build();
@@ -130,9 +114,6 @@ public class FrescoUtil {
                 .setOldController(simpleDraweeView.getController())
                 .build();
 
-        GenericDraweeHierarchyBuilder mGenericDraweeHierarchyBuilder =
-                new GenericDraweeHierarchyBuilder(simpleDraweeView.getResources());
-
         simpleDraweeView.setController(mDraweeController);
 
     }
@@ -150,19 +131,6 @@ public class FrescoUtil {
         if (uri == null || simpleDraweeView == null) {
             return;
         }
-
-        BasePostprocessor mBasePostprocessor = new BasePostprocessor() {
-            @Override
-            public String getName() {
-                return super.getName();
-            }
-
-            @Override
-            public void process(Bitmap bitmap) {
-
-                super.process(bitmap);
-            }
-        };
 
         ImageRequest mImageRequest = ImageRequestBuilder
                 .newBuilderWithSource(uri)
@@ -190,9 +158,6 @@ public class FrescoUtil {
                 .setOldController(simpleDraweeView.getController())
                 .build();
 
-        GenericDraweeHierarchyBuilder mGenericDraweeHierarchyBuilder =
-                new GenericDraweeHierarchyBuilder(simpleDraweeView.getResources());
-
         simpleDraweeView.setController(mDraweeController);
 
     }
@@ -210,19 +175,6 @@ public class FrescoUtil {
         if (gif == null || simpleDraweeView == null) {
             return;
         }
-
-        BasePostprocessor mBasePostprocessor = new BasePostprocessor() {
-            @Override
-            public String getName() {
-                return super.getName();
-            }
-
-            @Override
-            public void process(Bitmap bitmap) {
-
-                super.process(bitmap);
-            }
-        };
 
         ImageRequest mImageRequest = ImageRequestBuilder
                 .newBuilderWithSource(gif)
@@ -250,9 +202,6 @@ public class FrescoUtil {
                 .setAutoPlayAnimations(true)
                 .setOldController(simpleDraweeView.getController())
                 .build();
-
-        GenericDraweeHierarchyBuilder mGenericDraweeHierarchyBuilder =
-                new GenericDraweeHierarchyBuilder(simpleDraweeView.getResources());
 
         simpleDraweeView.setController(mDraweeController);
 
