@@ -30,7 +30,7 @@ public class BaseMessage {
      * Receives every String posted to the default bus on the main thread, and only logs it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(String fireBaseBean) {
+    public void onMessageEvent(String message) {
         LogUtil.e("id = " + id + " onMessageEvent");
     }
 }

@@ -59,8 +59,8 @@ public class RefreshRecyclerView extends BaseView {
      * Must be called before onSuccess or onFailure, because both use refreshView and mAdapter,
      * which are set here.
      */
-    public void initView(BaseQuickAdapter adaper) {
-        mAdapter = adaper;
+    public void initView(BaseQuickAdapter adapter) {
+        mAdapter = adapter;
         initPullRefreshView();
         initListView();
     }
@@ -111,8 +111,8 @@ public class RefreshRecyclerView extends BaseView {
     }
 
     private void initListView() {
-        StaggeredGridLayoutManager layoutmManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        listView.setLayoutManager(layoutmManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        listView.setLayoutManager(layoutManager);
 
         listView.setBackgroundResource(R.color.bg_frame);
         // Whether the adapter has headers is read once here. Headers added after initView do not

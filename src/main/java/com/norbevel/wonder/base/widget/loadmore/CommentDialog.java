@@ -317,17 +317,17 @@ public class CommentDialog extends BaseDialogFragment {
     }
 
     private void pay() {
-        RewardExtra rewarExtra = new RewardExtra();
+        RewardExtra rewardExtra = new RewardExtra();
         PayBean payBean = new PayBean();
         // The reward goes to the comment given by commentId and to the user in replyUid.
         payBean.acceptUid = extra.replyUid;
         payBean.targetType = 2;
         payBean.targetId = extra.commentId;
-        rewarExtra.payBean = payBean;
-        rewarExtra.paintId = extra.paintId;
-        rewarExtra.uname = extra.replyName;
-        rewarExtra.headImage = extra.headImgUrl;
-        PayDialog.show(getContext(), JsonUtil.toString(rewarExtra)).setOnCallbackListener(new PayDialog.OnCallbackListener() {
+        rewardExtra.payBean = payBean;
+        rewardExtra.paintId = extra.paintId;
+        rewardExtra.uname = extra.replyName;
+        rewardExtra.headImage = extra.headImgUrl;
+        PayDialog.show(getContext(), JsonUtil.toString(rewardExtra)).setOnCallbackListener(new PayDialog.OnCallbackListener() {
             @Override
             public void callback(int errCode, int price, String desc, WePayBean wePayBean) {
                 // errCode 0 is success. payComment() sends only ids and gratuityId; the input text
