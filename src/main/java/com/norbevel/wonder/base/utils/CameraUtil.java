@@ -52,7 +52,7 @@ public class CameraUtil {
         mActivity = activity;
     }
 
-    public void isCrop(Boolean isCrop) {
+    public void setCrop(Boolean isCrop) {
         this.isCrop = isCrop;
     }
 

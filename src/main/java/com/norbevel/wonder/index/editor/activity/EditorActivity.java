@@ -123,7 +123,7 @@ public class EditorActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         mCameraUtil = new CameraUtil(this);
-        mCameraUtil.isCrop(false);
+        mCameraUtil.setCrop(false);
 
         // Everything below dereferences mPaintUploader.request, so a fresh uploader stands in when
         // nothing was passed.
