@@ -195,7 +195,7 @@ public class PayDialog extends BaseDialogFragment {
             shouldDismiss = true;
         }
         try {
-            (((BaseActivity) getActivity())).dismiss();
+            ((BaseActivity) getActivity()).dismiss();
             dismiss();
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,7 +232,7 @@ public class PayDialog extends BaseDialogFragment {
             @Override
             public void onFailure(String errMsg) {
                 CuteToast.showShort(getContext(), errMsg);
-                (((BaseActivity) getActivity())).dismiss();
+                ((BaseActivity) getActivity()).dismiss();
             }
         });
 
