@@ -29,7 +29,7 @@ public class CommonUtil {
     /**
      * "2017-05-03 12:30:00" becomes "2017-05-03"; text in another form is shown as it is.
      */
-    public static String toSimpleDataString(String time) {
+    public static String toSimpleDateString(String time) {
         try {
             SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(in.parse(time));

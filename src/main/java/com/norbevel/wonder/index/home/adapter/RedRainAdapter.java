@@ -30,7 +30,7 @@ public class RedRainAdapter extends QuickAdapter<QueryPacketRainInfo> {
 
         // nameTV shows the name, two spaces and the simplified ctime, while timeTV below gets the
         // raw ctime.
-        baseAdapterHelper.setText(R.id.nameTV, item.uname + "  " + CommonUtil.toSimpleDataString
+        baseAdapterHelper.setText(R.id.nameTV, item.uname + "  " + CommonUtil.toSimpleDateString
                 (item.ctime));
         baseAdapterHelper.setText(R.id.timeTV, item.ctime);
         baseAdapterHelper.setText(R.id.descTV, item.desc);

@@ -121,7 +121,7 @@ public class UkiyoeAdapter extends QuickAdapter<UkiyoeBean> {
         helper.resize(R.id.avatarIV, item.headImgUrl);
         helper.setText(R.id.nameTV, item.uname);
         helper.setImageResource(R.id.sexIV, User.getSexIcon(item.sex));
-        helper.setText(R.id.dateTV, CommonUtil.toSimpleDataString(item.ctime));
+        helper.setText(R.id.dateTV, CommonUtil.toSimpleDateString(item.ctime));
         helper.setText(R.id.contentTV, item.comment);
 
         if (isStar(item)) {

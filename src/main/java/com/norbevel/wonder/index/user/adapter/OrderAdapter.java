@@ -126,7 +126,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         helper.setText(R.id.messageTV, Html.fromHtml(gTitle + item.comment));
         helper.setImageResource(R.id.sexIV, User.getSexIcon(item.uinfo.getSex()));
         helper.setText(R.id.payTV, "￥" + item.gratuity);
-        helper.setText(R.id.timeTV, CommonUtil.toSimpleDataString(item.ctime));
+        helper.setText(R.id.timeTV, CommonUtil.toSimpleDateString(item.ctime));
         // Only the draw-me type hides the info block.
         if (orderType == TYPE_ORDER_DRAW_ME) {
             helper.setVisible(R.id.infoLayout, false);
