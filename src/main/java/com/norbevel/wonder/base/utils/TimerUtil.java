@@ -9,7 +9,7 @@ import java.util.Date;
 
 public class TimerUtil {
 
-    private static TimerUtil sTimeUtils;
+    private static TimerUtil sTimerUtil;
 
     // 1秒
     private static long SECOND_MILLIS = 1 * 1000;
@@ -24,10 +24,10 @@ public class TimerUtil {
      * Created lazily. It is synchronized so that concurrent first calls share one instance.
      */
     public static synchronized TimerUtil getInstance() {
-        if (sTimeUtils == null) {
-            sTimeUtils = new TimerUtil();
+        if (sTimerUtil == null) {
+            sTimerUtil = new TimerUtil();
         }
-        return sTimeUtils;
+        return sTimerUtil;
     }
 
     /**
