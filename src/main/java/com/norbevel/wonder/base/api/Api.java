@@ -36,7 +36,7 @@ public class Api {
 
     private void init() {
         builder = new OkHttpClient.Builder()
-                .connectTimeout(10, TimeUnit.SECONDS)
+                .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .cookieJar(new CookieJar() {
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
@@ -45,8 +45,7 @@ public class Api {
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = Base.i().getCookies(url);
-                        return cookies;
+                        return Base.i().getCookies(url);
                     }
                 }).addInterceptor(new Interceptor() {
                     @Override

@@ -1,6 +1,5 @@
 package com.norbevel.wonder.base.utils;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.support.annotation.Nullable;
@@ -9,13 +8,10 @@ import android.text.TextUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
-import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
-import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
@@ -35,7 +31,7 @@ public class FrescoUtil {
      * @param x
      * @param y
      */
-    public static void resise(SimpleDraweeView simpleDraweeView, String uriStr, float x, float y) {
+    public static void resize(SimpleDraweeView simpleDraweeView, String uriStr, float x, float y) {
         // Decodes at about x by y and sets the view's aspect ratio to x/y, so y must be non-zero.
         // A size over 1080 wide or 1920 high is divided by 1.3 at most twice. The ratio is kept,
         // but the result can still exceed the bounds: 2000x1000 becomes about 1538x769, then about
@@ -92,19 +88,6 @@ public class FrescoUtil {
             return;
         }
 
-        BasePostprocessor mBasePostprocessor = new BasePostprocessor() {
-            @Override
-            public String getName() {
-                return super.getName();
-            }
-
-            @Override
-            public void process(Bitmap bitmap) {
-
-                super.process(bitmap);
-            }
-        };
-
         ImageRequest mImageRequest = ImageRequestBuilder
                 .newBuilderWithSource(uri)
                 .build();
@@ -121,8 +104,8 @@ public class FrescoUtil {
                     return;
                 }
 
-                float radio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
-                simpleDraweeView.setAspectRatio(radio);
+                float ratio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
+                simpleDraweeView.setAspectRatio(ratio);
             }
         };
         DraweeController mDraweeController = Fresco.newDraweeControllerBuilder()
@@ -130,9 +113,6 @@ public class FrescoUtil {
                 .setImageRequest(mImageRequest)
                 .setOldController(simpleDraweeView.getController())
                 .build();
-
-        GenericDraweeHierarchyBuilder mGenericDraweeHierarchyBuilder =
-                new GenericDraweeHierarchyBuilder(simpleDraweeView.getResources());
 
         simpleDraweeView.setController(mDraweeController);
 
@@ -152,19 +132,6 @@ public class FrescoUtil {
             return;
         }
 
-        BasePostprocessor mBasePostprocessor = new BasePostprocessor() {
-            @Override
-            public String getName() {
-                return super.getName();
-            }
-
-            @Override
-            public void process(Bitmap bitmap) {
-
-                super.process(bitmap);
-            }
-        };
-
         ImageRequest mImageRequest = ImageRequestBuilder
                 .newBuilderWithSource(uri)
                 .setResizeOptions(new ResizeOptions(100, 100))
@@ -181,8 +148,8 @@ public class FrescoUtil {
                     return;
                 }
 
-                float radio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
-                simpleDraweeView.setAspectRatio(radio);
+                float ratio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
+                simpleDraweeView.setAspectRatio(ratio);
             }
         };
         DraweeController mDraweeController = Fresco.newDraweeControllerBuilder()
@@ -190,9 +157,6 @@ public class FrescoUtil {
                 .setImageRequest(mImageRequest)
                 .setOldController(simpleDraweeView.getController())
                 .build();
-
-        GenericDraweeHierarchyBuilder mGenericDraweeHierarchyBuilder =
-                new GenericDraweeHierarchyBuilder(simpleDraweeView.getResources());
 
         simpleDraweeView.setController(mDraweeController);
 
@@ -212,19 +176,6 @@ public class FrescoUtil {
             return;
         }
 
-        BasePostprocessor mBasePostprocessor = new BasePostprocessor() {
-            @Override
-            public String getName() {
-                return super.getName();
-            }
-
-            @Override
-            public void process(Bitmap bitmap) {
-
-                super.process(bitmap);
-            }
-        };
-
         ImageRequest mImageRequest = ImageRequestBuilder
                 .newBuilderWithSource(gif)
                 .build();
@@ -240,8 +191,8 @@ public class FrescoUtil {
                     return;
                 }
 
-                float radio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
-                simpleDraweeView.setAspectRatio(radio);
+                float ratio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
+                simpleDraweeView.setAspectRatio(ratio);
             }
         };
 
@@ -251,9 +202,6 @@ public class FrescoUtil {
                 .setAutoPlayAnimations(true)
                 .setOldController(simpleDraweeView.getController())
                 .build();
-
-        GenericDraweeHierarchyBuilder mGenericDraweeHierarchyBuilder =
-                new GenericDraweeHierarchyBuilder(simpleDraweeView.getResources());
 
         simpleDraweeView.setController(mDraweeController);
 
@@ -291,8 +239,7 @@ public class FrescoUtil {
      */
     public static void pause() {
         // The pipeline stays paused until resume(), so each pause must be paired with a resume.
-        ImagePipeline imagePipeline = Fresco.getImagePipeline();
-        imagePipeline.pause();
+        Fresco.getImagePipeline().pause();
 
     }
 
@@ -300,7 +247,6 @@ public class FrescoUtil {
      * resume the image pipeline
      */
     public static void resume() {
-        ImagePipeline imagePipeline = Fresco.getImagePipeline();
-        imagePipeline.resume();
+        Fresco.getImagePipeline().resume();
     }
 }

@@ -9,7 +9,7 @@ import java.util.Date;
 
 public class TimerUtil {
 
-    private static TimerUtil sTimeUtils;
+    private static TimerUtil sTimerUtil;
 
     // 1秒
     private static long SECOND_MILLIS = 1 * 1000;
@@ -24,10 +24,10 @@ public class TimerUtil {
      * Created lazily. It is synchronized so that concurrent first calls share one instance.
      */
     public static synchronized TimerUtil getInstance() {
-        if (sTimeUtils == null) {
-            sTimeUtils = new TimerUtil();
+        if (sTimerUtil == null) {
+            sTimerUtil = new TimerUtil();
         }
-        return sTimeUtils;
+        return sTimerUtil;
     }
 
     /**
@@ -79,33 +79,31 @@ public class TimerUtil {
     /**
      * CountDownTimer倒计时
      */
-    public CountDownTimer getCountDownTimer(long millisInFuture, final OnCountDownTimerLinstener linstener) {
+    public CountDownTimer getCountDownTimer(long millisInFuture, final OnCountDownTimerListener listener) {
 
         // Ticks once per second. The caller must call start() and pass a non-null listener.
-        CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 1000) {
+        return new CountDownTimer(millisInFuture, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
                 // A tick reporting 0 is sent to the listener as onFinish, and the timer's own
                 // onFinish calls it too. A listener may therefore see onFinish twice.
                 if (millisUntilFinished > 0) {
-                    linstener.onTick(millisUntilFinished, getTimeFormat(millisUntilFinished));
+                    listener.onTick(millisUntilFinished, getTimeFormat(millisUntilFinished));
                 } else {
-                    linstener.onFinish();
+                    listener.onFinish();
                 }
             }
 
             @Override
             public void onFinish() {
-                linstener.onFinish();
+                listener.onFinish();
             }
         };
 
-        return countDownTimer;
-
     }
 
-    public interface OnCountDownTimerLinstener {
+    public interface OnCountDownTimerListener {
         void onTick(long millis, String text);
 
         void onFinish();

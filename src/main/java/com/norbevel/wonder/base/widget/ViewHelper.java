@@ -44,7 +44,7 @@ public class ViewHelper {
     /**
      * Non-empty text makes the view visible. This method never hides it.
      */
-    public void setTextWithVisiable(int viewId, String value) {
+    public void setTextWithVisible(int viewId, String value) {
         if (value != null) {
             TextView view = retrieveView(viewId);
             if (!EmptyUtil.isEmpty(value)) {
@@ -84,7 +84,7 @@ public class ViewHelper {
         if (!EmptyUtil.isEmpty(uri)) {
             BaseSimpleDraweeView view = retrieveView(viewId);
             // The size is always requested as 200 by 200.
-            FrescoUtil.resise(view, uri, 200.0F, 200.0F);
+            FrescoUtil.resize(view, uri, 200.0F, 200.0F);
         }
     }
 
@@ -100,7 +100,6 @@ public class ViewHelper {
      * unknown id gives null.
      */
     private <T extends View> T retrieveView(int viewId) {
-        View temp = view.findViewById(viewId);
-        return (T) temp;
+        return view.findViewById(viewId);
     }
 }

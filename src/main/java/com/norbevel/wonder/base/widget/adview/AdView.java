@@ -42,14 +42,14 @@ public class AdView extends BaseView
     }
 
     private void init() {
-        viewPager = (HorizontalScrollViewPager) findViewById(R.id.adVP);
+        viewPager = findViewById(R.id.adVP);
 
         // 调整ViewPager的高度
-        float radio = 1.0f;
-        // The pager height is the screen width multiplied by radio, so 1.0 leaves it unscaled.
-        setRadio(radio);
+        float ratio = 1.0f;
+        // The pager height is the screen width multiplied by ratio, so 1.0 leaves it unscaled.
+        setRatio(ratio);
 
-        indicatorView = (IndicatorView) findViewById(R.id.loopIndicatorView);
+        indicatorView = findViewById(R.id.loopIndicatorView);
         // The dots' look must be set before setList creates them.
         indicatorView.setIndicatorStyle(R.drawable.ad_dot_checked, R.drawable.ad_dot_unchecked);
         adapter = new AdPagerAdapter(getContext());
@@ -60,9 +60,9 @@ public class AdView extends BaseView
         viewPager.setOffscreenPageLimit(10);
     }
 
-    public void setRadio(float radio) {
+    public void setRatio(float ratio) {
         ViewGroup.LayoutParams params = viewPager.getLayoutParams();
-        params.height = (int) (ScreenUtil.getScreenWidth(getContext()) * radio);
+        params.height = (int) (ScreenUtil.getScreenWidth(getContext()) * ratio);
         viewPager.setLayoutParams(params);
     }
 
@@ -100,7 +100,7 @@ public class AdView extends BaseView
     public void onPageScrollStateChanged(int state) {
         // Runs once scrolling has settled. The jumps below are made without animation so the wrap
         // is not seen.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             // ViewPager滚动动画执行结束
             int position = viewPager.getCurrentItem();
             LogUtil.i("state = " + state);

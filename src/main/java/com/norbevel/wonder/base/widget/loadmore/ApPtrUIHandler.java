@@ -20,7 +20,7 @@ import com.norbevel.wonder.base.widget.loadmore.indicator.PtrIndicator;
 
 public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
     private static final int BACKGROUND_COLOR = R.color.white;//背景颜色
-    private static final float HEADER_WIDTH_DP = 70;//整个viewGroup高度;
+    private static final float HEADER_HEIGHT_DP = 70;//整个viewGroup高度;
     private static final int ARC_COLOR = 0xffe3dfd4;//弧形颜色
     private static final float ARC_WIDTH_DP = 1.5f;//弧形宽度
     private static final int CIRCLE_COLOR = ARC_COLOR;//环形颜色
@@ -33,7 +33,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
     private float scale;
     private float centerX;//圆心x
     private float centerY;//圆心y
-    private byte status = 1;//1为初始,2pre,3begin,4complete
+    private byte status = PtrFrameLayout.PTR_STATUS_INIT;//1为初始,2pre,3begin,4complete
     private float mPsrH;//进度
     private float mHeight;//view的高度
     private float mWidth;//view的宽度
@@ -49,7 +49,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
         mPtrFrameLayout = ptrFrameLayout;
         mPtrTensionIndicator = new PtrTensionIndicator();
         mPtrTensionIndicator.setScale(scale);
-        mPtrTensionIndicator.setOffset((int) ((HEADER_WIDTH_DP * scale + 0.5f)));
+        mPtrTensionIndicator.setOffset((int) ((HEADER_HEIGHT_DP * scale + 0.5f)));
 
         mPtrFrameLayout.setPtrIndicator(mPtrTensionIndicator);
         mPtrFrameLayout.setBackgroundColor(getResources().getColor(BACKGROUND_COLOR));
@@ -87,7 +87,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
         setWillNotDraw(false);
         mRefreshView = LayoutInflater.from(getContext()).inflate(R.layout.layout_ap_handler,null);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-        lodingIV = (ImageView) mRefreshView.findViewById(R.id.lodingIV);
+        lodingIV = mRefreshView.findViewById(R.id.lodingIV);
         addView(mRefreshView,lp);
         // Hidden until onUIRefreshBegin.
         mRefreshView .setVisibility(GONE);
@@ -96,7 +96,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Ignores the parent's height spec and always takes 70dp, e.g. 140px at density 2.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (HEADER_WIDTH_DP * scale+0.5f), MeasureSpec.EXACTLY);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (HEADER_HEIGHT_DP * scale+0.5f), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -126,7 +126,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
 
         // Statuses 3 and 4 draw a filled circle. Statuses 1 and 2 draw an arc that grows with the
         // pull.
-        if(status==3||status==4) {
+        if(status==PtrFrameLayout.PTR_STATUS_LOADING||status==PtrFrameLayout.PTR_STATUS_COMPLETE) {
             paint.setColor(CIRCLE_COLOR);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(centerX, centerY, radiusWhite, paint);
@@ -146,7 +146,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
     @Override
     public void onUIReset(PtrFrameLayout frame) {
 
-        status = 1;
+        status = PtrFrameLayout.PTR_STATUS_INIT;
         mRefreshView.setVisibility(GONE);
         // Only reset stops the animation and hides the loading view. Complete leaves both as they
         // are.
@@ -158,14 +158,14 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
-        status = 2;
+        status = PtrFrameLayout.PTR_STATUS_PREPARE;
         mRefreshView.setVisibility(GONE);
 
     }
 
     @Override
     public void onUIRefreshBegin(PtrFrameLayout frame) {
-        status = 3;
+        status = PtrFrameLayout.PTR_STATUS_LOADING;
         mRefreshView.setVisibility(VISIBLE);
         final Drawable drawable =lodingIV.getDrawable();
         if (drawable instanceof Animatable) {
@@ -175,7 +175,7 @@ public class ApPtrUIHandler extends LinearLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
-        status = 4;
+        status = PtrFrameLayout.PTR_STATUS_COMPLETE;
     }
 
     @Override

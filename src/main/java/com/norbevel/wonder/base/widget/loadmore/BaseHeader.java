@@ -26,7 +26,7 @@ import com.norbevel.wonder.base.widget.loadmore.indicator.PtrIndicator;
  */
 public class BaseHeader extends LinearLayout implements PtrUIHandler {
     private static final int BACKGROUND_COLOR = R.color.bg_frame;//背景颜色
-    private static final float HEADER_WIDTH_DP = 50;//整个viewGroup高度;
+    private static final float HEADER_HEIGHT_DP = 50;//整个viewGroup高度;
     private static final int ARC_COLOR = 0xffe3dfd4;//弧形颜色
     private static final float ARC_WIDTH_DP = 1.5f;//弧形宽度
     private static final int CIRCLE_COLOR = ARC_COLOR;//环形颜色
@@ -39,7 +39,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
     private float scale;
     private float centerX;//圆心x
     private float centerY;//圆心y
-    private byte status = 1;//1为初始,2pre,3begin,4complete
+    private byte status = PtrFrameLayout.PTR_STATUS_INIT;//1为初始,2pre,3begin,4complete
     private float mPsrH;//进度
     private float mHeight;//view的高度
     private float mWidth;//view的宽度
@@ -52,7 +52,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
         mPtrTensionIndicator = new PtrTensionIndicator();
         mPtrTensionIndicator.setScale(scale);
         // The offset is the header height in px, e.g. 50dp at density 3 gives (int)150.5 = 150.
-        mPtrTensionIndicator.setOffset((int) ((HEADER_WIDTH_DP * scale + 0.5f)));
+        mPtrTensionIndicator.setOffset((int) ((HEADER_HEIGHT_DP * scale + 0.5f)));
 
         mPtrFrameLayout.setPtrIndicator(mPtrTensionIndicator);
         mPtrFrameLayout.setBackgroundColor(getResources().getColor(BACKGROUND_COLOR));
@@ -89,7 +89,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
         setWillNotDraw(false);
         mRefreshView = LayoutInflater.from(getContext()).inflate(R.layout.layout_ap_handler,null);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-        lodingIV = (ImageView) mRefreshView.findViewById(R.id.lodingIV);
+        lodingIV = mRefreshView.findViewById(R.id.lodingIV);
         // FadingCircle is Animatable, so the start() calls in reset and begin take effect.
         FadingCircle drawable = new FadingCircle();
         drawable.setColor(Color.GRAY);
@@ -102,7 +102,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is always 50dp, whatever the parent's spec.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (HEADER_WIDTH_DP * scale+0.5f), MeasureSpec.EXACTLY);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (HEADER_HEIGHT_DP * scale+0.5f), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -138,7 +138,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
 
         // Reset starts the spinner rather than stopping it, and nothing here ever stops it; the
         // spinner is hidden until the next refresh begins.
-        status = 1;
+        status = PtrFrameLayout.PTR_STATUS_INIT;
         mRefreshView.setVisibility(GONE);
         final Drawable drawable =lodingIV.getDrawable();
         if (drawable instanceof Animatable) {
@@ -148,13 +148,13 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
-        status = 2;
+        status = PtrFrameLayout.PTR_STATUS_PREPARE;
 
     }
 
     @Override
     public void onUIRefreshBegin(PtrFrameLayout frame) {
-        status = 3;
+        status = PtrFrameLayout.PTR_STATUS_LOADING;
         mRefreshView.setVisibility(VISIBLE);
         final Drawable drawable =lodingIV.getDrawable();
         if (drawable instanceof Animatable) {
@@ -165,7 +165,7 @@ public class BaseHeader extends LinearLayout implements PtrUIHandler {
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
         // Only records the status. The spinner keeps running.
-        status = 4;
+        status = PtrFrameLayout.PTR_STATUS_COMPLETE;
     }
 
     @Override

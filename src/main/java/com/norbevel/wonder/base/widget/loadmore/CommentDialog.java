@@ -56,9 +56,9 @@ import java.util.List;
 public class CommentDialog extends BaseDialogFragment {
 
     /**
-     * Request code for the recording permission request made in requestAudioPremission().
+     * Request code for the recording permission request made in requestAudioPermission().
      */
-    private static final int REQUEST_RECORD_PREMISSION = 13;
+    private static final int REQUEST_RECORD_PERMISSION = 13;
 
     @BindView(R.id.chatET)
     BaseEditText chatET;
@@ -79,7 +79,6 @@ public class CommentDialog extends BaseDialogFragment {
 
     private Unbinder unbinder;
 
-    private View mView;
     private OnCommentListener mOnCommentListener;
 
     private CameraUtil mCameraUtil;
@@ -92,7 +91,7 @@ public class CommentDialog extends BaseDialogFragment {
      * Set when dismiss() throws after a successful post; onResume() then clears the input and
      * dismisses again.
      */
-    private boolean shouldDissmiss = false;
+    private boolean shouldDismiss = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -158,7 +157,7 @@ public class CommentDialog extends BaseDialogFragment {
             case R.id.voiceBtn:
                 // Returns false while the permission request is pending, so the recorder opens
                 // only on a later tap.
-                if (requestAudioPremission()) {
+                if (requestAudioPermission()) {
                     RecordAudioDialog recordAudioDialog = new RecordAudioDialog();
                     recordAudioDialog.show(getFragmentManager(), "recordAudioDialog");
                     RecordManager.i(getContext()).removeOnUploadListener(mUploadListener);
@@ -242,12 +241,12 @@ public class CommentDialog extends BaseDialogFragment {
         }
     };
 
-    public boolean requestAudioPremission() {
+    public boolean requestAudioPermission() {
         // All three permissions are checked and requested together; true only when all are already
         // granted.
         if (!AndPermission.hasPermission(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
             AndPermission.with(getActivity())
-                    .requestCode(REQUEST_RECORD_PREMISSION)
+                    .requestCode(REQUEST_RECORD_PERMISSION)
                     .permission(new String[]{
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -270,13 +269,13 @@ public class CommentDialog extends BaseDialogFragment {
                 }
                 ((BaseActivity) getActivity()).dismiss();
                 try {
-                    // On failure the dismiss is retried from onResume() via shouldDissmiss. The
+                    // On failure the dismiss is retried from onResume() via shouldDismiss. The
                     // price text is cleared first so it is not kept as a draft.
                     chatET.setText("");
                     dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    shouldDissmiss = true;
+                    shouldDismiss = true;
                 }
             }
 
@@ -305,7 +304,7 @@ public class CommentDialog extends BaseDialogFragment {
                     dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    shouldDissmiss = true;
+                    shouldDismiss = true;
                 }
             }
 
@@ -318,17 +317,17 @@ public class CommentDialog extends BaseDialogFragment {
     }
 
     private void pay() {
-        RewardExtra rewarExtra = new RewardExtra();
+        RewardExtra rewardExtra = new RewardExtra();
         PayBean payBean = new PayBean();
         // The reward goes to the comment given by commentId and to the user in replyUid.
         payBean.acceptUid = extra.replyUid;
         payBean.targetType = 2;
         payBean.targetId = extra.commentId;
-        rewarExtra.payBean = payBean;
-        rewarExtra.paintId = extra.paintId;
-        rewarExtra.uname = extra.replyName;
-        rewarExtra.headImage = extra.headImgUrl;
-        PayDialog.show(getContext(), JsonUtil.toString(rewarExtra)).setOnCallbackListener(new PayDialog.OnCallbackListener() {
+        rewardExtra.payBean = payBean;
+        rewardExtra.paintId = extra.paintId;
+        rewardExtra.uname = extra.replyName;
+        rewardExtra.headImage = extra.headImgUrl;
+        PayDialog.show(getContext(), JsonUtil.toString(rewardExtra)).setOnCallbackListener(new PayDialog.OnCallbackListener() {
             @Override
             public void callback(int errCode, int price, String desc, WePayBean wePayBean) {
                 // errCode 0 is success. payComment() sends only ids and gratuityId; the input text
@@ -434,7 +433,7 @@ public class CommentDialog extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         // Completes the dismiss that was deferred after a successful post.
-        if (shouldDissmiss) {
+        if (shouldDismiss) {
             chatET.setText("");
             dismiss();
         }

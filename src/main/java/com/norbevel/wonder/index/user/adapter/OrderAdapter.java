@@ -57,7 +57,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, OrderBean item) {
         BaseSimpleDraweeView view = helper.getView(R.id.orginIV);
         BaseSimpleDraweeView afterIV = helper.getView(R.id.afterIV);
-        FrescoUtil.resise(afterIV, item.img, item.imgWidth, item.imgHeight);
+        FrescoUtil.resize(afterIV, item.img, item.imgWidth, item.imgHeight);
 
         // A paintNum of 0 or less shows "还未被画". A paintNum of 3 shows "被画3次".
         String drawCount = "还未被画";
@@ -111,7 +111,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         avatarIV.resize(item.uinfo.getHeadImgUrl());
 
         BaseTextView levelTV = helper.getView(R.id.levelTV);
-        levelTV.setTextWithVisiable(User.getLevelString(item.uinfo.getLevel()));
+        levelTV.setTextWithVisible(User.getLevelString(item.uinfo.getLevel()));
 
         helper.setText(R.id.nameTV, item.uinfo.getUname());
         helper.setText(R.id.collegeTV, item.uinfo.getXname());
@@ -126,7 +126,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         helper.setText(R.id.messageTV, Html.fromHtml(gTitle + item.comment));
         helper.setImageResource(R.id.sexIV, User.getSexIcon(item.uinfo.getSex()));
         helper.setText(R.id.payTV, "￥" + item.gratuity);
-        helper.setText(R.id.timeTV, CommonUtil.toSimpleDataString(item.ctime));
+        helper.setText(R.id.timeTV, CommonUtil.toSimpleDateString(item.ctime));
         // Only the draw-me type hides the info block.
         if (orderType == TYPE_ORDER_DRAW_ME) {
             helper.setVisible(R.id.infoLayout, false);
