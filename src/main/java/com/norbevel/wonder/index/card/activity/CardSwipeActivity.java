@@ -13,6 +13,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.manager.Scheme;
 import com.norbevel.wonder.base.utils.CuteToast;
 import com.norbevel.wonder.base.utils.EmptyUtil;
@@ -96,7 +97,7 @@ public class CardSwipeActivity extends BaseActivity implements SwipeFlingAdapter
     private void getPainter(final long startId) {
         if (!isLoading) {
             isLoading = true;
-            Card.i().queryUserCards(startId, pageNo, 10, new ApiCall<UserCardInfoPage>() {
+            Card.i().queryUserCards(startId, pageNo, Config.PAGE_SIZE, new ApiCall<UserCardInfoPage>() {
                 @Override
                 public void onSuccess(UserCardInfoPage response) {
                     isLoading = false;

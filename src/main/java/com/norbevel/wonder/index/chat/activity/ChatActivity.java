@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.utils.CameraUtil;
 import com.norbevel.wonder.base.utils.CommonUtil;
 import com.norbevel.wonder.base.utils.CuteToast;
@@ -321,7 +322,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     private void initData() {
         // Pages of 10 older messages, anchored on the adapter's last time. Each page goes on top
         // of the list, and the view does not scroll.
-        Chat.i().getHistory(0, toUid, mChatAdapter.getLastTime(), pageNo, 10, new ApiCall<MessageBeanPage>() {
+        Chat.i().getHistory(0, toUid, mChatAdapter.getLastTime(), pageNo, Config.PAGE_SIZE, new ApiCall<MessageBeanPage>() {
             @Override
             public void onSuccess(MessageBeanPage response) {
                 if (refreshView.isRefreshing()) {

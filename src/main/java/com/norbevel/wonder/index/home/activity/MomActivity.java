@@ -21,6 +21,7 @@ import com.norbevel.wonder.base.activity.WebActivity;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.BaseExtra;
 import com.norbevel.wonder.base.bean.ShareExtra;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.utils.EmptyUtil;
 import com.norbevel.wonder.base.utils.JsonUtil;
 import com.norbevel.wonder.base.utils.CuteToast;
@@ -226,7 +227,7 @@ public class MomActivity extends BaseActivity {
      */
     public void loadPictures(final boolean isLoadmore) {
         if (isLoadmore) loading = true;
-        Home.i().queryPictureBooks(extra.id, pageNo, 10, new ApiCall<PictureBookResp>() {
+        Home.i().queryPictureBooks(extra.id, pageNo, Config.PAGE_SIZE, new ApiCall<PictureBookResp>() {
             @Override
             public void onSuccess(PictureBookResp o) {
                 handleResult(o);

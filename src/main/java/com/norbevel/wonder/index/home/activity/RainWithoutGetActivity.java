@@ -12,6 +12,7 @@ import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.BaseExtra;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.manager.Scheme;
 import com.norbevel.wonder.base.widget.view.BaseListView;
 import com.norbevel.wonder.index.home.Home;
@@ -52,7 +53,7 @@ public class RainWithoutGetActivity extends BaseActivity {
 
     private void loadRainPage() {
         Home.i()
-                .queryPacketRainList(refreshListView.getPageNo(), 10, new ApiCall<QueryPacketRainPage>() {
+                .queryPacketRainList(refreshListView.getPageNo(), Config.PAGE_SIZE, new ApiCall<QueryPacketRainPage>() {
                     @Override
                     public void onSuccess(QueryPacketRainPage o) {
                         handleResult(o);

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.pref.SharedPref;
 import com.norbevel.wonder.base.utils.EmptyUtil;
 import com.norbevel.wonder.base.widget.loadmore.ApPtrUIhandlerUtil;
@@ -72,7 +73,7 @@ public class RedActivity extends BaseActivity {
      * pageNo at response time picks the branch.
      */
     private void initData() {
-        Home.i().queryPacketRainList(pageNo, 10, new ApiCall<QueryPacketRainPage>() {
+        Home.i().queryPacketRainList(pageNo, Config.PAGE_SIZE, new ApiCall<QueryPacketRainPage>() {
             @Override
             public void onSuccess(QueryPacketRainPage response) {
                 // First page: end the refresh spinner if one is showing, otherwise scroll back to

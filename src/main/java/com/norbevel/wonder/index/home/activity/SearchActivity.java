@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.widget.loadmore.ApPtrUIhandlerUtil;
 import com.norbevel.wonder.base.widget.loadmore.BaseHeader;
 import com.norbevel.wonder.base.widget.loadmore.GridViewWithHeaderAndFooter;
@@ -111,7 +112,7 @@ public class SearchActivity extends BaseActivity {
 
     private void initData() {
         // Ten records per page, with the current sort, filters and keyword.
-        User.i().queryPainter(sortType, sex, schoolId, searchKey, pageNo, 10, new ApiCall<UserCardInfoPage>() {
+        User.i().queryPainter(sortType, sex, schoolId, searchKey, pageNo, Config.PAGE_SIZE, new ApiCall<UserCardInfoPage>() {
             @Override
             public void onSuccess(UserCardInfoPage response) {
                 dismiss();

@@ -14,6 +14,7 @@ import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
 import com.norbevel.wonder.base.bean.TopicExtra;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.manager.Scheme;
 import com.norbevel.wonder.base.utils.EmptyUtil;
 import com.norbevel.wonder.base.utils.JsonUtil;
@@ -171,7 +172,7 @@ public class TopicActivity extends BaseActivity implements TopicFilterView.TabSe
     public void loadPaints() {
         // Page size is fixed at 10. The page number belongs to cuteList and is reset to 1 on a tab
         // change.
-        Home.i().queryPaint(filterType, topicId, cuteList.getPageNo(), 10, new ApiCall<QueryPaintResp>() {
+        Home.i().queryPaint(filterType, topicId, cuteList.getPageNo(), Config.PAGE_SIZE, new ApiCall<QueryPaintResp>() {
             @Override
             public void onSuccess(QueryPaintResp data) {
                 handlePaints(data);

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.pref.ConfigPref;
 import com.norbevel.wonder.base.utils.EmptyUtil;
 import com.norbevel.wonder.base.utils.LogUtil;
@@ -265,7 +266,7 @@ public class HomeContentView extends BaseView implements HomeFilterView.OnComple
             //更新场以及画师列表
             getPainter();
         }
-        Home.i().queryPaintPage(pageType, pageNo, 10, new ApiCall<QueryPaintBean>() {
+        Home.i().queryPaintPage(pageType, pageNo, Config.PAGE_SIZE, new ApiCall<QueryPaintBean>() {
             @Override
             public void onSuccess(QueryPaintBean response) {
                 mQueryPaintBean = response;

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.activity.BaseActivity;
 import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.widget.view.BaseListView;
 import com.norbevel.wonder.index.home.Home;
 import com.norbevel.wonder.index.ukiyoe.bean.PainterRankingResp;
@@ -59,7 +60,7 @@ public class PainterRankingActivity extends BaseActivity {
 
     private void loadRanking() {
         // Requests 10 rows at the list's current page number.
-        Home.i().getPainterRanking(refreshListView.getPageNo(), 10, new ApiCall<PainterRankingResp>() {
+        Home.i().getPainterRanking(refreshListView.getPageNo(), Config.PAGE_SIZE, new ApiCall<PainterRankingResp>() {
             @Override
             public void onSuccess(PainterRankingResp obj) {
                 showRanking(obj);

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.widget.RefreshRecyclerView;
 import com.norbevel.wonder.base.widget.view.BaseView;
 import com.norbevel.wonder.index.card.activity.CardEditActivity;
@@ -56,7 +57,7 @@ public class DrawDoneView extends BaseView {
 
     private void initData() {
         // Fetches 10 records per page.
-        User.i().queryPaintFinished(refreshListView.getPageNo(), 10, new ApiCall<OrderPageWithObj>() {
+        User.i().queryPaintFinished(refreshListView.getPageNo(), Config.PAGE_SIZE, new ApiCall<OrderPageWithObj>() {
             @Override
             public void onSuccess(OrderPageWithObj orderPageWithObj) {
                 // Only an empty first page counts as empty; an empty later page just goes to the

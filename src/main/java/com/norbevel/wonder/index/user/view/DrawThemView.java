@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.widget.RefreshRecyclerView;
 import com.norbevel.wonder.base.widget.view.BaseView;
 import com.norbevel.wonder.index.card.activity.CardEditActivity;
@@ -57,7 +58,7 @@ public class DrawThemView extends BaseView {
     private void initData() {
         // Page size is 10. The page number is read from refreshListView, so refresh and load-more
         // both go through this one request.
-        User.i().queryPaintReq(0, refreshListView.getPageNo(), 10, new ApiCall<OrderPageWithObj>() {
+        User.i().queryPaintReq(0, refreshListView.getPageNo(), Config.PAGE_SIZE, new ApiCall<OrderPageWithObj>() {
             @Override
             public void onSuccess(OrderPageWithObj response) {
                 // Only an empty first page counts as empty. An empty later page keeps the list

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.widget.RefreshRecyclerView;
 import com.norbevel.wonder.base.widget.view.BaseView;
 import com.norbevel.wonder.index.card.activity.CardEditActivity;
@@ -57,7 +58,7 @@ public class DrawTobeDoneView extends BaseView {
     private void initData() {
         // Unlike queryPaintReq, this call takes no leading type argument. The page size is 10 and
         // the page number comes from refreshListView.
-        User.i().queryPaintToBeDone(refreshListView.getPageNo(), 10, new ApiCall<OrderPageWithObj>() {
+        User.i().queryPaintToBeDone(refreshListView.getPageNo(), Config.PAGE_SIZE, new ApiCall<OrderPageWithObj>() {
             @Override
             public void onSuccess(OrderPageWithObj response) {
                 // An empty later page is not treated as empty. Only page 1 with recordCount 0

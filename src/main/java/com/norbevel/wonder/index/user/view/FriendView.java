@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.norbevel.wonder.R;
 import com.norbevel.wonder.base.api.ApiCall;
+import com.norbevel.wonder.base.config.Config;
 import com.norbevel.wonder.base.widget.loadmore.ApPtrUIhandlerUtil;
 import com.norbevel.wonder.base.widget.loadmore.BaseHeader;
 import com.norbevel.wonder.base.widget.loadmore.GridViewWithHeaderAndFooter;
@@ -75,7 +76,7 @@ public class FriendView extends BaseView {
      */
     private void initData() {
         final int page = pageNo;
-        User.i().queryFollowListByUid(0, page, 10, new ApiCall<FollowUserPage>() {
+        User.i().queryFollowListByUid(0, page, Config.PAGE_SIZE, new ApiCall<FollowUserPage>() {
             @Override
             public void onSuccess(FollowUserPage response) {
                 // Header and footer are finished before the page check, so both stop even when the
