@@ -18,8 +18,8 @@ public class CommentHistoryManager {
         CommentHistoryPref.i(mContext).putString(key, value);
     }
 
-    public String getHistory(String key, String deftValue) {
-        return CommentHistoryPref.i(mContext).getString(key, deftValue);
+    public String getHistory(String key, String defValue) {
+        return CommentHistoryPref.i(mContext).getString(key, defValue);
     }
 
     /**

@@ -27,8 +27,8 @@ public class CommentHistoryPref {
         mPref.edit().putString(key, value).apply();
     }
 
-    public String getString(String key, String deftValue) {
-        return mPref.getString(key, deftValue);
+    public String getString(String key, String defValue) {
+        return mPref.getString(key, defValue);
     }
 
     public void clearAllPreferences() {
